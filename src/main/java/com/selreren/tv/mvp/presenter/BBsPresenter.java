@@ -1,0 +1,76 @@
+package com.selreren.tv.mvp.presenter;
+
+import com.selreren.tv.App;
+import com.selreren.tv.bean.BBsHomeBean;
+import com.selreren.tv.http.HttpResult;
+import com.selreren.tv.mvp.base.BasePresenter;
+import com.selreren.tv.mvp.view.BBs.IBBSView;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+/**
+ * Loads the forum home page and hands its parts to the attached IBBSView.
+ */
+public class BBsPresenter extends BasePresenter<IBBSView> {
+
+    @Inject
+    public BBsPresenter(App app) {
+        super(app);
+    }
+
+    /**
+     * Requests page p with a fixed page size of 10. On success the view gets the banner, post list
+     * and modules, then the whole bean for paging.
+     */
+    public void getBBsHomePageData(String uid,String token,int p) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+
+        // The request runs on the io scheduler and results arrive on the Android main thread, so
+        // the view callbacks below may touch the UI.
+        getAppComponent().getAPIService().BBSHomepageData(uid,token,p,10).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<HttpResult<BBsHomeBean>>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<BBsHomeBean> userBeanHttpResult) {
+
+
+                        // Every view call is guarded by isViewAttached, so a response that arrives
+                        // after the view detaches is dropped.
+                        if (userBeanHttpResult != null && isViewAttached()) {
+                            getView().onGetBanner(userBeanHttpResult.getData().getBanner());
+                            getView().onGetBBsList(userBeanHttpResult.getData().getList());
+                            getView().onGetModuleList(userBeanHttpResult.getData().getModule());
+                            getView().onGetPage(userBeanHttpResult.getData());
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.selreren.tv.mvp.view;
+
+import com.selreren.tv.mvp.base.BaseView;
+
+/**
+ * Adds no callbacks beyond those inherited from BaseView.
+ */
+public interface IHelpView extends BaseView {
+}
