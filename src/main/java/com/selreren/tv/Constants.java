@@ -1,0 +1,5 @@
+package com.selreren.tv;
+
+public class Constants {
+    public static boolean IsTop = false;
+}

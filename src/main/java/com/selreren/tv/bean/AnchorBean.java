@@ -1,0 +1,12 @@
+package com.selreren.tv.bean;
+
+import java.io.Serializable;
+
+public class AnchorBean implements Serializable {
+
+    private String anchorId;
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.selreren.tv.bean;
+
+public class CheckStockBean {
+
+    private int stock;
+
+    public int getStock() {
+        return stock;
+    }
+}

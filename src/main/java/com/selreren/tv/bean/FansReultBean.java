@@ -1,0 +1,36 @@
+package com.selreren.tv.bean;
+
+import java.util.List;
+
+public class FansReultBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private String img;
+        private String username;
+        private String autograph;
+        private int is_follow;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getAutograph() {
+            return autograph;
+        }
+
+        public int getIs_follow() {
+            return is_follow;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selreren.tv.bean;
+
+public class Recommend {
+
+    public static class RoomBean {
+    }
+}

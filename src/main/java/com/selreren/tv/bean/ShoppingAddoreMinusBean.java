@@ -1,0 +1,10 @@
+package com.selreren.tv.bean;
+
+public class ShoppingAddoreMinusBean {
+
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
+}

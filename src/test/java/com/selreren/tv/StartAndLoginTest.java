@@ -1,0 +1,125 @@
+package com.selreren.tv;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.selreren.tv.bean.UserBean;
+import com.selreren.tv.mvp.activity.ContentActivity;
+import com.selreren.tv.util.SPUtils;
+import com.selreren.tv.util.SpSingleInstance;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C1-C3: the start, phone login and third-party sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    @Before
+    public void signedOut() {
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+    }
+
+    private ContentActivity openLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 4);
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void startWithoutUserOpensLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void startWithSavedUserShowsTabs() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), TestSupport.SEED_PHONE);
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(main.isFinishing());
+        assertEquals("10001", SpSingleInstance.getSpSingleInstance().getUserBean().getUser_id());
+        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.main_tabs);
+        assertEquals(5, tabs.getTabCount());
+    }
+
+    @Test
+    public void logInWithSmsCode() throws Exception {
+        ContentActivity activity = openLogin();
+        EditText phone = activity.findViewById(R.id.login_activity_et_input_phone);
+        phone.setText(TestSupport.SEED_PHONE);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            activity.findViewById(R.id.findpwdback_get_verificationcode).performClick();
+            TestSupport.waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setOut(out);
+        }
+        String code = TestSupport.lastCode(log.toString("UTF-8"), TestSupport.SEED_PHONE);
+        assertNotNull(code);
+        ((EditText) activity.findViewById(R.id.login_phone_yzm)).setText(code);
+        activity.findViewById(R.id.btnLogin).performClick();
+        TestSupport.waitUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        UserBean saved = SPUtils.getObJ1(activity, "userbean");
+        assertEquals("10001", saved.getUser_id());
+        assertEquals(TestSupport.SEED_PHONE, SPUtils.getString(activity, "phone_number"));
+    }
+
+    @Test
+    public void invalidPhoneAndWrongCodeAreRefused() {
+        ContentActivity activity = openLogin();
+        EditText phone = activity.findViewById(R.id.login_activity_et_input_phone);
+        phone.setText("12345");
+        activity.findViewById(R.id.findpwdback_get_verificationcode).performClick();
+        assertEquals(activity.getString(R.string.login_activity_et_input_phone), ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        phone.setText(TestSupport.SEED_PHONE);
+        ((EditText) activity.findViewById(R.id.login_phone_yzm)).setText("00000");
+        activity.findViewById(R.id.btnLogin).performClick();
+        TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void qqSignInCancelledKeepsLoginUsable() {
+        ContentActivity activity = openLogin();
+        activity.findViewById(R.id.qq).performClick();
+        assertEquals("取消了 QQ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.btnLogin).isEnabled());
+    }
+}
