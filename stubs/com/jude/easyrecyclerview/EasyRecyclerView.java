@@ -161,7 +161,8 @@ public class EasyRecyclerView extends FrameLayout {
 
     /**
      * A full refresh, or an insert/remove that changes the data count, shows the list when there is
-     * data and the empty view when there is none. Header and footer changes leave the state alone.
+     * data and the empty view when there is none, and ends a pull-to-refresh. Header and footer
+     * changes leave the state alone.
      */
     private class StateObserver extends RecyclerView.AdapterDataObserver {
         private int lastCount = dataCount();
@@ -187,6 +188,7 @@ public class EasyRecyclerView extends FrameLayout {
 
         private void update() {
             lastCount = dataCount();
+            refresh.setRefreshing(false);
             if (lastCount > 0) {
                 showRecycler();
             } else {

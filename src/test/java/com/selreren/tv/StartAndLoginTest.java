@@ -80,7 +80,7 @@ public class StartAndLoginTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
         try {
-            activity.findViewById(R.id.findpwdback_get_verificationcode).performClick();
+            TestSupport.click(activity.findViewById(R.id.findpwdback_get_verificationcode));
             TestSupport.waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setOut(out);
@@ -88,7 +88,7 @@ public class StartAndLoginTest {
         String code = TestSupport.lastCode(log.toString("UTF-8"), TestSupport.SEED_PHONE);
         assertNotNull(code);
         ((EditText) activity.findViewById(R.id.login_phone_yzm)).setText(code);
-        activity.findViewById(R.id.btnLogin).performClick();
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         TestSupport.waitUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -102,13 +102,12 @@ public class StartAndLoginTest {
         ContentActivity activity = openLogin();
         EditText phone = activity.findViewById(R.id.login_activity_et_input_phone);
         phone.setText("12345");
-        activity.findViewById(R.id.findpwdback_get_verificationcode).performClick();
+        TestSupport.click(activity.findViewById(R.id.findpwdback_get_verificationcode));
         assertEquals(activity.getString(R.string.login_activity_et_input_phone), ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         phone.setText(TestSupport.SEED_PHONE);
         ((EditText) activity.findViewById(R.id.login_phone_yzm)).setText("00000");
-        activity.findViewById(R.id.btnLogin).performClick();
+        TestSupport.click(activity.findViewById(R.id.btnLogin));
         TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
@@ -116,7 +115,7 @@ public class StartAndLoginTest {
     @Test
     public void qqSignInCancelledKeepsLoginUsable() {
         ContentActivity activity = openLogin();
-        activity.findViewById(R.id.qq).performClick();
+        TestSupport.click(activity.findViewById(R.id.qq));
         assertEquals("取消了 QQ", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         assertFalse(activity.isFinishing());

@@ -33,6 +33,15 @@ public final class TestSupport {
     }
 
     /**
+     * Clicks as a user does, then lets the main looper run what the click posted (ButterKnife
+     * ignores a second click until then).
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Idles the main looper until the condition holds, giving the io thread time to answer.
      */
     public static void waitUntil(Callable<Boolean> condition) {

@@ -9,4 +9,8 @@ public class AnchorBean implements Serializable {
     public String getAnchorId() {
         return anchorId;
     }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
+    }
 }

@@ -17,6 +17,9 @@ public class GiftBeans implements Parcelable {
         }
     };
 
+    private String id;
+    private String name;
+    private String img;
     private String price;
     private String is_running;
     private boolean ischecked;
@@ -25,6 +28,9 @@ public class GiftBeans implements Parcelable {
     }
 
     protected GiftBeans(Parcel in) {
+        this.id = in.readString();
+        this.name = in.readString();
+        this.img = in.readString();
         this.price = in.readString();
         this.is_running = in.readString();
         this.ischecked = in.readByte() != 0;
@@ -37,9 +43,24 @@ public class GiftBeans implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.img);
         dest.writeString(this.price);
         dest.writeString(this.is_running);
         dest.writeByte(this.ischecked ? (byte) 1 : (byte) 0);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
     }
 
     public String getPrice() {

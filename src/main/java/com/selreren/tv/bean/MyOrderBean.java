@@ -85,6 +85,10 @@ public class MyOrderBean {
                 return thumb;
             }
 
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+
             public String getName() {
                 return name;
             }

@@ -65,70 +65,45 @@ public class MyEMMessageListener {
      */
     private EMMessageListener messageListener = new EMMessageListener() {
 
-        // Group and chat-room messages are skipped. Listeners are called only for other chat types
-        // in the batch, so an empty or all-group batch reaches no one.
+        // Group and chat-room messages are skipped: each listener gets the batch's other messages
+        // once, and an empty or all-group batch reaches no one.
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             Log.i("received", "onMessageReceived myEmMessageListener");
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                EMMessage message = messages.get(i);
-                //这里不做群消息接收
-                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
-                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
-                    continue;
-                }
-                //接收消息
-                for (MyMessageListener listener : listeners) {
-                    listener.onMessageReceived(messages);
-                }
+            List<EMMessage> singles = singles(messages);
+            if (singles.isEmpty()) return;
+            //接收消息
+            for (MyMessageListener listener : listeners) {
+                listener.onMessageReceived(singles);
             }
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             Log.i("received", "onCmdMessageReceived myEmMessageListener");
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                EMMessage message = messages.get(i);
-                //这里不做群消息接收
-                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
-                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
-                    continue;
-                }
-                //透传消息
-                for (MyMessageListener listener : listeners) {
-                    listener.onCmdMessageReceived(messages);
-                }
+            List<EMMessage> singles = singles(messages);
+            if (singles.isEmpty()) return;
+            //透传消息
+            for (MyMessageListener listener : listeners) {
+                listener.onCmdMessageReceived(singles);
             }
         }
 
         @Override
         public void onMessageRead(List<EMMessage> messages) {
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                EMMessage message = messages.get(i);
-                //这里不做群消息接收
-                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
-                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
-                    continue;
-                }
-                for (MyMessageListener listener : listeners) {
-                    listener.onMessageRead(messages);
-                }
+            List<EMMessage> singles = singles(messages);
+            if (singles.isEmpty()) return;
+            for (MyMessageListener listener : listeners) {
+                listener.onMessageRead(singles);
             }
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> messages) {
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                EMMessage message = messages.get(i);
-                //这里不做群消息接收
-                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
-                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
-                    continue;
-                }
-                //接收消息
-                for (MyMessageListener listener : listeners) {
-                    listener.onMessageDelivered(messages);
-                }
+            List<EMMessage> singles = singles(messages);
+            if (singles.isEmpty()) return;
+            for (MyMessageListener listener : listeners) {
+                listener.onMessageDelivered(singles);
             }
         }
 
@@ -146,6 +121,20 @@ public class MyEMMessageListener {
             }
         }
     };
+
+    /**
+     * The batch without group and chat-room messages (这里不做群消息接收).
+     */
+    private static List<EMMessage> singles(List<EMMessage> messages) {
+        List<EMMessage> singles = new ArrayList<>();
+        for (EMMessage message : messages) {
+            if (message.getChatType() != EMMessage.ChatType.GroupChat
+                    && message.getChatType() != EMMessage.ChatType.ChatRoom) {
+                singles.add(message);
+            }
+        }
+        return singles;
+    }
 
     /**
      * 设置消息监听

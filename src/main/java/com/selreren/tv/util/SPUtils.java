@@ -7,10 +7,11 @@ import com.google.gson.Gson;
 import com.selreren.tv.bean.UserBean;
 
 /**
- * Plain values and the signed-in user, kept in the app's shared preferences.
+ * Plain values and the signed-in user, kept in shared preferences. The file is the one the chat UI
+ * reads user_id, username and img from.
  */
 public class SPUtils {
-    public static final String FILE_NAME = "selreren";
+    public static final String FILE_NAME = "easeui";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

@@ -522,7 +522,8 @@ public class ContentActivity extends AppCompatActivity {
                 // intent argument.
                 int pay_type = this.getIntent().getIntExtra("type", 0);
                 String orderID = this.getIntent().getStringExtra("order_id");
-                replaceFragment(PaySuccessFragment.newInstance(orderID, pay_type));
+                String status = this.getIntent().getStringExtra("status");
+                replaceFragment(PaySuccessFragment.newInstance(orderID, pay_type, status));
             }
             break;
             case 147: {//系统消息详情

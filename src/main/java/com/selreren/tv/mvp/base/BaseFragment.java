@@ -132,6 +132,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         SpSingleInstance.getSpSingleInstance().setUserBean(userBean);
         SPUtils.saveObJ1(context, "userbean", userBean);
         SPUtils.saveString(context, "phone_number", userBean.getPhone());
+        SPUtils.saveString(context, "user_id", userBean.getUser_id());
+        SPUtils.saveString(context, "username", userBean.getUsername());
+        SPUtils.saveString(context, "img", userBean.getImg());
     }
 
     public void startActivity(Class<?> cls) {

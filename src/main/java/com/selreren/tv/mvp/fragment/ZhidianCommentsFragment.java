@@ -151,6 +151,7 @@ public class ZhidianCommentsFragment extends BaseFragment<IZhidianCommentsView, 
                 map.put("mark1",jjqx);
                 map.put("mark2",zdsp);
                 map.put("mark3",jxtd);
+                map.put("content", commentsEt.getText().toString().trim());
                 getPresenter().getToutorMark(map);
                 break;
         }

@@ -127,7 +127,8 @@ public class NewMoreVideoFragment extends BaseFragment<INewMoreVideoListView, Ne
                 if (adapter.getAllData() == null || adapter.getAllData().size() == 0) {
                     return;
                 }
-                startVideoDetails(adapter.getAllData().get(position).getVideo_id());
+                // The adapter holds Objects; every item here is a NewVideoResultBean.ListBean.
+                startVideoDetails(((NewVideoResultBean.ListBean) adapter.getAllData().get(position)).getVideo_id());
 
             }
         });

@@ -50,7 +50,7 @@ public class IntoDialogFragment extends DialogFragment {
                 onclickListener.onATi();
             }
         });
-        TextView talk_private = (TextView) mDetailDialog.findViewById(R.id.talk_ta);
+        TextView talk_private = (TextView) mDetailDialog.findViewById(R.id.talk_private);
         talk_private.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class IntoDialogFragment extends DialogFragment {
                 onclickListener.onNews();
             }
         });
-        TextView guanzhu = (TextView) mDetailDialog.findViewById(R.id.talk_ta);
+        TextView guanzhu = (TextView) mDetailDialog.findViewById(R.id.guanzhu);
         guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

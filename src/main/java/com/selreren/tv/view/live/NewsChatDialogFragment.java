@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selreren.tv.R;
@@ -61,6 +62,7 @@ public class NewsChatDialogFragment extends DialogFragment implements EMMessageL
     }
 
     private void initView(View view) {
+        ButterKnife.bind(this, view);
         if (getArguments() != null) {
             anchorBean = (AnchorBean) getArguments().getSerializable("anchor");
             isNormalStyle = getArguments().getBoolean("isNormalStyle", false);

@@ -151,7 +151,8 @@ public class DsLiveEarningsfragment extends BaseFragment<IDsLiveearningsView, Da
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 diamond = s + "";
-                if (!diamond.equals("")) {
+                // Nothing is converted before the ratio has arrived.
+                if (!diamond.equals("") && ratio != null) {
                     // Converted the same way as the balance but printed as a raw double. For
                     // example, "20" at ratio "0.1" shows "2.0" followed by the unit.
                     double yinpiao = Double.parseDouble(diamond);
@@ -197,6 +198,11 @@ public class DsLiveEarningsfragment extends BaseFragment<IDsLiveearningsView, Da
             case R.id.withdrawal_btn:
                 if (TextUtils.isEmpty(diamond)) {
                     ToastUtils.showToast(context.getApplicationContext(), "请输入银票数");
+                    return;
+                }
+                // More tickets than the balance: the dialog offers to withdraw the whole balance.
+                if (ratio != null && Double.parseDouble(diamond) > amount) {
+                    chaochuyu_e();
                     return;
                 }
 

@@ -102,7 +102,8 @@ public class LearningFilesFragment extends BaseFragment<ILearningView, LearningP
             @Override
             public boolean onItemLongClick(int position) {
                 showDelStudio(learningAdapter.getItem(position));
-                return false;
+                // Handled, so the press does not also open the chat.
+                return true;
             }
         });
     }

@@ -197,6 +197,7 @@ public class MyPostBBsFragment extends BaseFragment<IMyPostBBsFragment, MyPostBB
 
     @Override
     public void ongetMyPosts(BBsHomeBean data) {
+        maxPage=data.getPage();
         if(page==1){
             adapter.clear();
         }

@@ -199,10 +199,10 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPersenter> implemen
         }
         if (kefuCon > 0) {
             msgNumberKf.setVisibility(View.VISIBLE);
-            xtTvTv.setVisibility(View.VISIBLE);
+            kfTvTv.setVisibility(View.VISIBLE);
             msgNumberKf.setText(String.valueOf(kefuCon));
         } else {
-            xtTvTv.setVisibility(View.INVISIBLE);
+            kfTvTv.setVisibility(View.INVISIBLE);
             msgNumberKf.setVisibility(View.GONE);
         }
     }

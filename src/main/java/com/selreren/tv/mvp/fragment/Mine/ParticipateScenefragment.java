@@ -260,7 +260,8 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
             address_tv.setText(data.getStringExtra("city"));
             // city is stored so that later refreshes and page loads use the chosen city.
             city = data.getStringExtra("city");
-            // Refetches with the current page value. It does not reset it to 1.
+            // Refetches from page 1, so the new city's rows replace the old city's.
+            page = 1;
             getPresenter().getTutorScene(page, city);
         }
     }

@@ -1,0 +1,168 @@
+package com.selreren.tv.mvp.fragment.Mine;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.king.base.util.ToastUtils;
+import com.selreren.tv.R;
+import com.selreren.tv.bean.FansReultBean;
+import com.selreren.tv.bean.UserBean;
+import com.selreren.tv.mvp.adapter.Mine.FollowAdapter;
+import com.selreren.tv.mvp.base.BaseFragment;
+import com.selreren.tv.mvp.presenter.Mine.FollowPresenter;
+import com.selreren.tv.mvp.view.Mine.IFollowView;
+import com.selreren.tv.util.SpSingleInstance;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The users I follow, a page at a time: pull to refresh, the footer loads the next page while there
+ * is one. A row's follow button unfollows (or follows again); the list is then reloaded, so an
+ * unfollowed user leaves it.
+ */
+public class FollowFragment extends BaseFragment<IFollowView, FollowPresenter> implements IFollowView {
+
+    @BindView(R.id.ivLeft)
+    ImageView ivLeft;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.easyRecyclerView)
+    EasyRecyclerView easyRecyclerView;
+
+    private FollowAdapter adapter;
+    private View loadMore;
+    private UserBean userBean;
+    private int page = 1;
+    private int maxPage = 1;
+    private boolean loading;
+
+    public static FollowFragment newInstance() {
+        Bundle args = new Bundle();
+        FollowFragment fragment = new FollowFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getRootViewId() {
+        return R.layout.fragment_fans;
+    }
+
+    @Override
+    public void initUI() {
+        tvTitle.setText("我的关注");
+        easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        easyRecyclerView.setRefreshingColorResources(R.color.progress_color);
+        adapter = new FollowAdapter(context, new ArrayList<FansReultBean.ListBean>(), "1");
+        adapter.setGuanZhuLinListener(new FollowAdapter.onClickGuanZhuLinListener() {
+            @Override
+            public void onclickGuanzhu(FansReultBean.ListBean listBean) {
+                Map<String, String> map = new HashMap<>();
+                map.put("uid", userBean.getUser_id());
+                map.put("token", userBean.getToken());
+                map.put("user_id2", listBean.getUser_id());
+                getPresenter().postFollow(map);
+            }
+        });
+        easyRecyclerView.setAdapterWithProgress(adapter);
+        easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                load(1);
+            }
+        });
+        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
+        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+            @Override
+            public void onMoreShow() {
+                if (loading) {
+                    return;
+                }
+                if (page < maxPage) {
+                    loadMore.setVisibility(View.VISIBLE);
+                    load(page + 1);
+                } else {
+                    loadMore.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onMoreClick() {
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        load(1);
+    }
+
+    private void load(int p) {
+        page = p;
+        loading = true;
+        getPresenter().getFollowList(userBean.getUser_id(), userBean.getToken(), p);
+    }
+
+    @NonNull
+    @Override
+    public FollowPresenter createPresenter() {
+        return new FollowPresenter(getApp());
+    }
+
+    @Override
+    public void onGetFollowList(FansReultBean bean) {
+        loading = false;
+        easyRecyclerView.setRefreshing(false);
+        maxPage = bean.getPage();
+        if (page == 1) {
+            adapter.clear();
+        }
+        if (bean.getList() != null) {
+            adapter.addAll(bean.getList());
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onGuanZhu(String msg) {
+        ToastUtils.showToast(context, "1".equals(msg) ? "关注成功" : "已取消关注");
+        load(1);
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        loading = false;
+        easyRecyclerView.setRefreshing(false);
+        showError(e);
+        if (adapter.getCount() == 0) {
+            easyRecyclerView.showError();
+        }
+    }
+
+    @OnClick(R.id.ivLeft)
+    public void onClick(View view) {
+        finish();
+    }
+}
