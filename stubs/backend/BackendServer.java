@@ -55,6 +55,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> unwrapped = new HashSet<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private HttpServer http;
 
     private BackendServer(Store store) {
@@ -63,6 +64,7 @@ public final class BackendServer {
         HomeApi.register(this);
         MallApi.register(this);
         BbsApi.register(this);
+        CommonApi.register(this);
     }
 
     /** Adds an endpoint whose reply is wrapped in the HttpResult envelope. */
@@ -123,12 +125,23 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = key(ex.getRequestURI().getRawPath());
+        if (path.startsWith("uploads/") && uploads.containsKey(path)) {
+            byte[] file = uploads.get(path);
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Map<String, String> form = new LinkedHashMap<>();
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), form);
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(ex.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
             parseUrlEncoded(body, form);
+        } else if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), form);
         }
 
         Handler handler = routes.get(path);
@@ -198,6 +211,50 @@ public final class BackendServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
         }
+    }
+
+    /**
+     * Text parts go into the form (a Gson-encoded "value" loses its quotes). Each file part is kept
+     * and served at uploads/<n>; the form gets its address, comma-joined under the part's name.
+     */
+    private void parseMultipart(byte[] raw, String boundary, Map<String, String> into) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            String name = field(headers, "name");
+            if (name == null) {
+                continue;
+            }
+            if (field(headers, "filename") != null) {
+                String key = "uploads/" + (uploads.size() + 1) + ".jpg";
+                uploads.put(key, content.getBytes(StandardCharsets.ISO_8859_1));
+                String url = "http://127.0.0.1:" + PORT + "/" + key;
+                into.put(name, into.containsKey(name) ? into.get(name) + "," + url : url);
+            } else {
+                String value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+                    value = value.substring(1, value.length() - 1);
+                }
+                into.put(name, value);
+            }
+        }
+    }
+
+    private static String field(String headers, String name) {
+        int i = headers.indexOf(" " + name + "=\"");
+        if (i < 0) {
+            i = headers.indexOf(";" + name + "=\"");
+        }
+        if (i < 0) {
+            return null;
+        }
+        int start = i + name.length() + 3;
+        return headers.substring(start, headers.indexOf('"', start));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -138,8 +138,21 @@ final class Store {
     }
 
     private static InputStream openSeed() throws IOException {
-        InputStream in = Store.class.getClassLoader().getResourceAsStream("backend/seed.json");
-        return in != null ? in : new FileInputStream(new File("stubs/backend/seed.json"));
+        return openSeed("seed.json");
+    }
+
+    private static InputStream openSeed(String name) throws IOException {
+        InputStream in = Store.class.getClassLoader().getResourceAsStream("backend/" + name);
+        return in != null ? in : new FileInputStream(new File("stubs/backend/" + name));
+    }
+
+    /** An area's own seed file (backend/seed-<area>.json) read into its own state class. */
+    static <T> T loadSeed(String name, Class<T> type) {
+        try (Reader r = new InputStreamReader(openSeed(name), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, type);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in: cannot read " + name, e);
+        }
     }
 
     // ---- users ----
