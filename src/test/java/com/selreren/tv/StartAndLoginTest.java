@@ -61,6 +61,7 @@ public class StartAndLoginTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void startWithSavedUserShowsTabs() throws Exception {
         TestSupport.signIn(RuntimeEnvironment.getApplication(), TestSupport.SEED_PHONE);
         SpSingleInstance.getSpSingleInstance().setUserBean(null);
@@ -69,6 +70,40 @@ public class StartAndLoginTest {
         assertEquals("10001", SpSingleInstance.getSpSingleInstance().getUserBean().getUser_id());
         android.support.design.widget.TabLayout tabs = main.findViewById(R.id.main_tabs);
         assertEquals(5, tabs.getTabCount());
+        String auth = "uid=10001&token=seedtoken10001";
+        String[] shown = {
+                data("api/Home/video", auth + "&p=1").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString(),
+                data("api/Mall/index", "").getAsJsonArray("goods").get(0).getAsJsonObject().get("name").getAsString(),
+                data("api/Mall/goods_cart", auth).getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString(),
+                data("api/Topical/index", auth + "&p=1&pagesize=10").getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString(),
+                data("api/Member/index", auth).get("username").getAsString()};
+        for (int i = 0; i < shown.length; i++) {
+            tabs.getTabAt(i).select();
+            String text = shown[i];
+            TestSupport.waitUntil(() -> hasText(main.getWindow().getDecorView(), text));
+        }
+    }
+
+    private static com.google.gson.JsonObject data(String path, String form) throws Exception {
+        return new com.google.gson.JsonParser().parse(TestSupport.post(path, form)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
