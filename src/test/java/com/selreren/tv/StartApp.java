@@ -43,6 +43,11 @@ public class StartApp {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
         show("main", main);
+        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.main_tabs);
+        for (int i = 1; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            show("tab" + i, main);
+        }
     }
 
     private static void show(String name, Activity activity) throws Exception {
