@@ -95,12 +95,17 @@ public class VideoDetailsBean {
 
     public static class CommentBean {
 
+        private String id;
         private String username;
         private String img;
         private String sex;
         private String content;
         private String intime;
         private List<ResponseBean> response;
+
+        public String getId() {
+            return id;
+        }
 
         public String getUsername() {
             return username;

@@ -158,7 +158,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         // Nested scrolling is off so the outer NestedScrollView does all scrolling; its bottom
         // check is what loads more videos.
         live_recycler.setNestedScrollingEnabled(false);
-        live_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, true));
+        live_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         live_recycler.setAdapter(adapter);
 
         adapte2 = new PersonWithAdAdapter(context);

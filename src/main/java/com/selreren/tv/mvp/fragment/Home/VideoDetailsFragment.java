@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 import com.selreren.tv.R;
 import com.selreren.tv.bean.UserBean;
@@ -129,6 +130,8 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
     private View detailsScroll;
     private boolean isFullScreen;
     private boolean isPlaying;
+    /** The comment being answered, or null for a new comment. */
+    private String response_id;
 
     public static VideoDetailsFragment newInstance(String video_id) {
         Bundle args = new Bundle();
@@ -187,6 +190,16 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
         adapter = new VideoCommnetsAdapter(context, new ArrayList<VideoDetailsBean.CommentBean>());
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         easyRecyclerView.setAdapter(adapter);
+        // Tapping a comment answers it.
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                VideoDetailsBean.CommentBean comment = adapter.getItem(position);
+                response_id = comment.getId();
+                exComments.setHint(getString(R.string.video_reply_hint, comment.getUsername()));
+                showInputMethod(exComments);
+            }
+        });
     }
 
     @Override
@@ -213,7 +226,7 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
         this.bean = bean;
         mAvText.setText(bean.getTitle());
         vName.setText(bean.getTitle());
-        vAutograph.setText(bean.getAutograph());
+        vAutograph.setText(bean.getIntro());
         tvScCount.setText(bean.getCollect_nums());
         tv_sc_img.setImageResource("1".equals(bean.getIs_collect()) ? R.drawable.shc_xiao_shc : R.drawable.shc_xiao_wshc);
         tvLookCount.setText(getString(R.string.video_watch_nums, bean.getWatch_nums()));
@@ -359,6 +372,9 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
                 Map<String, String> map = userMap();
                 map.put("video_id", video_id);
                 map.put("content", content);
+                if (response_id != null) {
+                    map.put("response_id", response_id);
+                }
                 getPresenter().postComments(map);
                 break;
         }
@@ -373,6 +389,8 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
     @Override
     public void onPostComments(String successful) {
         exComments.setText("");
+        response_id = null;
+        exComments.setHint(R.string.video_comment_hint);
         hideInputMethod(exComments);
         ToastUtils.showToast(context, R.string.video_comment_sent);
         loadDetails();
