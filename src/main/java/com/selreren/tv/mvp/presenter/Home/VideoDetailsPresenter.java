@@ -74,7 +74,7 @@ public class VideoDetailsPresenter extends BasePresenter<IVideoDetailsView> {
     }
 
     /**
-     * map: uid, token, video_id, content.
+     * map: uid, token, video_id, content [, response_id: the comment answered].
      */
     public void postComments(Map<String, String> map) {
         post(getAppComponent().getAPIService().CommentsResult(map), COMMENT);
