@@ -51,10 +51,11 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
     private TutorTeachAdapter adapter;
     private List<TutorTeachBean.ListBean> listBeanList;
     /**
-     * Set only by ImgHeader.onCreateView. onGetBeanList loads the banner into it, so the header
-     * view must exist by then.
+     * Set only by ImgHeader.onCreateView. The banner is loaded into it by onGetBeanList if the
+     * header exists by then, else by ImgHeader.onBindView.
      */
     private ImageView iv;
+    private String bannerImg;
 
     /**
      * Shared by the list, check and order requests. Keys put earlier, such as p, title and
@@ -131,20 +132,10 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
     @Override
     public void onGetBeanList(TutorTeachBean tutorTeachBean) {
         // Without a banner, an empty model is loaded so the header falls back to live_default.
-        if (tutorTeachBean.getBanner()!=null&&tutorTeachBean.getBanner().size()>0){
-            Glide.with(context)
-                    .load(tutorTeachBean.getBanner().get(0).getB_img())
-                    .placeholder(R.mipmap.live_default)
-                    .error(R.mipmap.live_default)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv);
-        }else {
-            Glide.with(context)
-                    .load("")
-                    .placeholder(R.mipmap.live_default)
-                    .error(R.mipmap.live_default)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv);
+        bannerImg = tutorTeachBean.getBanner()!=null&&tutorTeachBean.getBanner().size()>0
+                ? tutorTeachBean.getBanner().get(0).getB_img() : "";
+        if (iv != null) {
+            showBanner();
         }
         // The field is replaced by the new list. The adapter is reset through clear and addAll.
         listBeanList = tutorTeachBean.getList();
@@ -191,6 +182,15 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
 
     }
 
+    private void showBanner() {
+        Glide.with(context)
+                .load(bannerImg)
+                .placeholder(R.mipmap.live_default)
+                .error(R.mipmap.live_default)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(iv);
+    }
+
     public class ImgHeader implements RecyclerArrayAdapter.ItemView {
 
         @Override
@@ -206,7 +206,9 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
 
         @Override
         public void onBindView(View headerView) {
-
+            if (bannerImg != null) {
+                showBanner();
+            }
         }
     }
 
