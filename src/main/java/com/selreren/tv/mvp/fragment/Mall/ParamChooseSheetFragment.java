@@ -167,8 +167,9 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
         tv_name.setText(goodBean.getName());
 
         tv_true_price.setText("￥ " + goodBean.getSale_price());
-        // price stays 0 until an option is tapped. A tap sets it to the base sale price plus the
-        // sale price of each chosen option.
+        // price starts at the base sale price. An option tap sets it to the base sale price plus
+        // the sale price of each chosen option.
+        price = Double.parseDouble(goodBean.getSale_price());
         count = Integer.parseInt(tv_good_total.getText().toString().trim());
 
         // keep only the attribute groups that have options

@@ -91,9 +91,8 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
      */
     private boolean editorOrcomplete = false;
     /**
-     * Items checked in this session. It starts empty and is filled only by item taps and
-     * select-all, never from the loaded list. The all-checked icon compares its size with
-     * listBeanList.
+     * Checked items: the checked rows of each loaded list, then kept in step by item taps and
+     * select-all. The all-checked icon compares its size with listBeanList.
      */
     private ArrayList<ShoppingCartBean.ListBean> selectedList = new ArrayList<>();
 
@@ -315,6 +314,12 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         // listBeanList.
         listBeanList.clear();
         listBeanList.addAll(list);
+        selectedList.clear();
+        for (ShoppingCartBean.ListBean bean : list) {
+            if ("2".equals(bean.getIs_check())) {
+                selectedList.add(bean);
+            }
+        }
         adapter.clear();
         adapter.addAll(list);
         adapter.notifyDataSetChanged();

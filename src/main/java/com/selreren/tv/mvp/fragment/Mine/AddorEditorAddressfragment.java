@@ -63,8 +63,8 @@ public class AddorEditorAddressfragment  extends BaseFragment<IAddorEditorAddres
     private ReceiveAddressBean bean;
 
     /**
-     * These change only through the picker. An edit that never opens the picker sends empty
-     * strings for province, city and area, even though the label shows the bean's values.
+     * Set by the picker; an edit starts from the bean's values, so an edit that never opens the
+     * picker keeps them.
      */
     private String province= "";
     private String city= "";
@@ -141,6 +141,9 @@ public class AddorEditorAddressfragment  extends BaseFragment<IAddorEditorAddres
             etName.setText(bean.getName());
             etPhone.setText(bean.getPhone());
             area.setText(bean.getProvince()+bean.getCity()+bean.getArea());
+            province = bean.getProvince();
+            city = bean.getCity();
+            district = bean.getArea();
             detailsAddress.setText(bean.getAddress());
         }
 

@@ -267,10 +267,10 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
                     startPay(thisData.getOrder_no(), thisData.getPaid(), 0);
                 } else if (thisData.getState().equals("2") || thisData.getState().equals("3")) {
                     startLogisticsInfo(thisData.getKuaidi_name(), thisData.getKuaidi_state(), thisData.getKuaidi(), thisData.getKuaidi_node());
-                } else {
+                } else if (thisData.getState().equals("4")) {
                     /*跳转到评论页*/
                     ArrayList<OrderDetailBean> OrderDetailBean1 = new ArrayList<>();
-                    // Every state other than 1–3 reaches here, not only "4". Each list item is
+                    // Only state "4" (to evaluate) opens the comment page. Each list item is
                     // copied into an OrderDetailBean with its goods id, id, image and this
                     // fragment's order_id, and that list is passed on.
                     for (int i = 0; i < orderDetailBeanList.size(); i++) {
@@ -285,11 +285,8 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
                 }
                 break;
             case R.id.order_state_tow:
-                // Only state "4" acts on the second button, even though states 5 and 7 also show
-                // it.
-                if (thisData.getState().equals("4")) {
-                    startLogisticsInfo(thisData.getKuaidi_name(), thisData.getKuaidi_state(), thisData.getKuaidi(), thisData.getKuaidi_node());
-                }
+                // Shown in states 4, 5 and 7, and opens the logistics in each.
+                startLogisticsInfo(thisData.getKuaidi_name(), thisData.getKuaidi_state(), thisData.getKuaidi(), thisData.getKuaidi_node());
                 break;
         }
     }
