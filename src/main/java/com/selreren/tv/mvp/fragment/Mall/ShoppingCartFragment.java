@@ -81,7 +81,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
     /**
      * Select-all state from the server. 2 means every item is checked, and any other value shows
      * the unchecked icon. The select-all tap flips it between 1 and 2 before the request goes out.
-     * onGethoppingCartData then overwrites it with the server value.
+     * onGethoppingCartData then overwrites it with the server value; row taps keep it in step.
      */
     private int is_check;
     private int goodsNumber = 0;
@@ -254,8 +254,10 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         // checked icon.
         if (listBeanList.size() == selectedList.size()) {
             check_all.setImageResource(R.drawable.gwch_yxz3x);
+            is_check = 2;
         } else {
             check_all.setImageResource(R.drawable.gwch_wxz3x);
+            is_check = 1;
         }
         adapter.notifyDataSetChanged();
     }

@@ -1,0 +1,453 @@
+package com.selreren.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.pingplusplus.android.PaymentActivity;
+import com.selreren.tv.bean.GoodsClassificationBean;
+import com.selreren.tv.bean.GoodsDetailsBean;
+import com.selreren.tv.bean.UserBean;
+import com.selreren.tv.mvp.activity.ContentActivity;
+import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
+import com.selreren.tv.mvp.fragment.Mall.MallHomeFragment;
+import com.selreren.tv.mvp.fragment.Mall.ShoppingCartFragment;
+import com.selreren.tv.mvp.fragment.Mine.MineFragment;
+import com.selreren.tv.mvp.im.ChatActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * M1-M6: the mall tab, categories and search, goods details, the spec sheet, the cart, and confirm
+ * order → pay → result. Each cart test has its own seeded user, so their carts stay apart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    @Test
+    public void mallTabShowsBannerCategoriesAndGoods() throws Exception {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mall = tab(main, 1, MallHomeFragment.class);
+        RecyclerView goods = list(mall, R.id.rv_mall_list);
+        TestSupport.waitUntil(() -> count(goods) == 11);
+        assertEquals(2, ((GridLayoutManager) goods.getLayoutManager()).getSpanCount());
+        assertEquals("RMB  58", text(row(goods, 0), R.id.goods_price));
+        assertEquals(3, count(list(mall, R.id.goods_class)));
+        ViewPager banner = find(mall.findViewById(R.id.convenientBanner), ViewPager.class);
+        assertEquals(2, banner.getAdapter().getCount());
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            TestSupport.click(banner.getChildAt(i));
+        }
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened.add(i.getIntExtra("key_fragment", 0) + " " + i.getStringExtra("goods_id") + " " + i.getStringExtra("key_url"));
+        }
+        assertTrue(opened.toString(), opened.contains("81 103 null") && opened.contains("3 null http://shop.example/page/season"));
+        TestSupport.click(row(list(mall, R.id.goods_class), 2));
+        assertEquals("3", next(main, 85).getStringExtra("class_id"));
+        TestSupport.click(row(goods, 1));
+        assertEquals("102", next(main, 81).getStringExtra("goods_id"));
+        TestSupport.click(mall.findViewById(R.id.etKey));
+        next(main, 83);
+        SwipeRefreshLayout refresh = mall.findViewById(R.id.refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue(refresh.isRefreshing());
+        TestSupport.waitUntil(() -> !refresh.isRefreshing() && count(goods) == 11);
+    }
+
+    @Test
+    public void categoriesGoodsListAndSearch() throws Exception {
+        signIn("13800000001");
+        ContentActivity classes = open(85, "class_id", "1");
+        RecyclerView top = list(classes, R.id.level_one);
+        RecyclerView grid = list(classes, R.id.goods_rv);
+        TestSupport.waitUntil(() -> count(grid) == 2 && count(top) == 3);
+        assertEquals("文房四宝", text(classes, R.id.class_name));
+        assertEquals(View.VISIBLE, row(top, 0).findViewById(R.id.selected_v).getVisibility());
+        TestSupport.click(row(top, 1));
+        TestSupport.waitUntil(() -> "乐器".equals(text(classes, R.id.class_name)) && count(grid) == 1);
+        assertTrue(((GoodsClassificationBean.CategoryBean) adapter(top).getItem(1)).isSelect);
+        TestSupport.click(row(grid, 0));
+        ContentActivity goodsList = start(next(classes, 133));
+        RecyclerView rows = list(goodsList, R.id.goods_list_rv);
+        TestSupport.waitUntil(() -> count(rows) == 2);
+        assertEquals("练习古筝", text(row(rows, 0), R.id.goods_list_name));
+        assertEquals("RMB 1280", text(row(rows, 0), R.id.goods_list_jiage));
+        TestSupport.click(row(rows, 0));
+        assertEquals("103", next(goodsList, 81).getStringExtra("goods_id"));
+
+        ContentActivity search = open(83);
+        TestSupport.click(search.findViewById(R.id.tvRight));
+        assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.etKey)).setText("毛笔");
+        TestSupport.click(search.findViewById(R.id.tvRight));
+        RecyclerView found = list(search, R.id.easyRecyclerView);
+        TestSupport.waitUntil(() -> count(found) == 3);
+        assertEquals("羊毫毛笔", text(row(found, 2), R.id.goods_name));
+    }
+
+    @Test
+    public void goodsDetailsTabsCommentsCollectAndService() throws Exception {
+        signIn("13800000001");
+        ContentActivity details = open(81, "goods_id", "101");
+        TestSupport.waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
+        assertEquals("RMB  58", text(details, R.id.goods_price));
+        assertEquals(2, find(details.findViewById(R.id.convenientBanner), ViewPager.class).getAdapter().getCount());
+        GoodsDetailsFragment f = (GoodsDetailsFragment) details.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
+        assertEquals("http://shop.example/api/Mall/goods_text_image/goods_id/101", url(f.twFragment));
+        assertEquals("http://shop.example/api/Mall/goods_param/goods_id/101", url(f.csFragment));
+        ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        frames();
+        RecyclerView comments = list(f.goodsFragment.getView(), R.id.comments_list);
+        TestSupport.waitUntil(() -> count(comments) >= 2);
+        View first = row(comments, count(comments) - 1);
+        assertEquals("笔锋饱满，写小楷很顺手", text(first, R.id.content));
+        assertEquals(5f, ((RatingBar) first.findViewById(R.id.ratingbar)).getRating(), 0);
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+
+        ImageView icon = details.findViewById(R.id.collection_img);
+        TestSupport.click(details.findViewById(R.id.collection_ll));
+        TestSupport.waitUntil(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.shpxq_yshc3x, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(1, http("api/Mall/goods_info", "goods_id=101").getAsJsonObject().get("is_collect").getAsInt());
+        TestSupport.click(details.findViewById(R.id.collection_ll));
+        TestSupport.waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.shpxq_wshc3x);
+        assertEquals(2, http("api/Mall/goods_info", "goods_id=101").getAsJsonObject().get("is_collect").getAsInt());
+
+        TestSupport.click(details.findViewById(R.id.customer_service_ll));
+        TestSupport.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(details).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("hx10000", chat.getStringExtra("userId"));
+        assertEquals("客服小美", chat.getStringExtra("username"));
+    }
+
+    @Test
+    public void specSheetFollowsOptionsAndCountThenAddsToCart() throws Exception {
+        signIn("13800000003");
+        ContentActivity details = open(81, "goods_id", "103");
+        TestSupport.waitUntil(() -> "练习古筝".equals(text(details, R.id.goods_name)));
+        TestSupport.click(details.findViewById(R.id.add_to_cart));
+        View sheet = sheet(details);
+        assertEquals("￥ 1280", text(sheet, R.id.price));
+        choose(sheet, "原木色");
+        choose(sheet, "红木色");
+        choose(sheet, "含琴架");
+        TestSupport.waitUntil(() -> "该商品已售完".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.findViewById(R.id.btn_action).isEnabled());
+        choose(sheet, "原木色");
+        TestSupport.waitUntil(() -> "￥ 1400.00".equals(text(sheet, R.id.price)) && sheet.findViewById(R.id.btn_action).isEnabled());
+        TestSupport.click(sheet.findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "￥ 2800.00".equals(text(sheet, R.id.price)) && "2".equals(text(sheet, R.id.num)));
+        TestSupport.click(sheet.findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "3".equals(text(sheet, R.id.num)));
+        TestSupport.click(sheet.findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "该商品库存仅剩 3 件".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(sheet.findViewById(R.id.btn_action));
+        TestSupport.waitUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(http("api/Mall/goods_cart", "").toString().contains("\"number\":\"3\",\"stock\":\"3\",\"total_price\":\"4200\""));
+    }
+
+    @Test
+    public void buyNowStagesTheChoiceForConfirmOrder() throws Exception {
+        signIn("13800000003");
+        ContentActivity details = open(81, "goods_id", "101");
+        TestSupport.waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
+        TestSupport.click(details.findViewById(R.id.buy_now));
+        View sheet = sheet(details);
+        TestSupport.click(sheet.findViewById(R.id.jia));
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        choose(sheet, "中楷");
+        TestSupport.click(sheet.findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "￥ 136.00".equals(text(sheet, R.id.price)));
+        TestSupport.click(sheet.findViewById(R.id.btn_action));
+        TestSupport.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        ContentActivity confirm = start(next(details, 88));
+        RecyclerView goods = list(confirm, R.id.goods_list);
+        TestSupport.waitUntil(() -> count(goods) == 1);
+        assertEquals("共2件商品  总共：", text(confirm, R.id.number));
+        assertEquals("规格： 中楷", text(row(goods, 0), R.id.spec));
+    }
+
+    @Test
+    public void key84SheetOnItsOwnAddsToCart() throws Exception {
+        signIn("13800000003");
+        GoodsDetailsBean bean = new Gson().fromJson(http("api/Mall/goods_info", "goods_id=102"), GoodsDetailsBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key_fragment", 84).putExtra("goods_bean", bean);
+        ContentActivity sheet = start(intent);
+        TestSupport.click(sheet.findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "￥ 73.00".equals(text(sheet, R.id.price)));
+        TestSupport.click(sheet.findViewById(R.id.btn_action));
+        TestSupport.waitUntil(sheet::isFinishing);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(http("api/Mall/goods_cart", "").toString().contains("\"goods_id\":\"102\""));
+    }
+
+    @Test
+    public void cartCountsChecksTotalsSettlesAndDeletes() throws Exception {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cart = tab(main, 2, ShoppingCartFragment.class);
+        RecyclerView rows = list(cart, R.id.cart_rv);
+        TestSupport.waitUntil(() -> count(rows) == 2);
+        assertEquals("规格:中楷", text(row(rows, 0), R.id.spec));
+        assertEquals("¥ 68", text(row(rows, 0), R.id.price));
+        assertEquals("2", text(row(rows, 0), R.id.num));
+        assertEquals("¥ 136", text(cart, R.id.total_price));
+        TestSupport.click(row(rows, 1).findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "2".equals(text(row(rows, 1), R.id.num)));
+        assertEquals("¥ 136", text(cart, R.id.total_price));
+        TestSupport.click(row(rows, 1));
+        TestSupport.waitUntil(() -> "¥ 186".equals(text(cart, R.id.total_price)));
+        assertEquals(R.drawable.gwch_yxz3x, shadowOf(((ImageView) cart.findViewById(R.id.check_all)).getDrawable()).getCreatedFromResId());
+        TestSupport.click(row(rows, 1).findViewById(R.id.jian));
+        TestSupport.waitUntil(() -> "¥ 161".equals(text(cart, R.id.total_price)) && "1".equals(text(row(rows, 1), R.id.num)));
+        TestSupport.click(cart.findViewById(R.id.future_generations));
+        TestSupport.waitUntil(() -> "¥ 0".equals(text(cart, R.id.total_price)));
+        TestSupport.click(cart.findViewById(R.id.future_generations));
+        TestSupport.waitUntil(() -> "¥ 161".equals(text(cart, R.id.total_price)));
+        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        next(main, 88);
+        TestSupport.click(cart.findViewById(R.id.editor));
+        assertEquals("删除", text(cart, R.id.settlement_or_delete));
+        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        TestSupport.waitUntil(() -> cart.findViewById(R.id.kong_ll).getVisibility() == View.VISIBLE && count(list(cart, R.id.kong_rv)) > 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, http("api/Mall/goods_cart", "").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void cartCountStaysWithinStockAndConfirmAsksForAnAddress() throws Exception {
+        signIn("13800000002");
+        http("api/Mall/to_goods_cart", "goods_id=103&number=2&kinds_id=5,4");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cart = tab(main, 2, ShoppingCartFragment.class);
+        RecyclerView rows = list(cart, R.id.cart_rv);
+        TestSupport.waitUntil(() -> count(rows) == 1);
+        TestSupport.click(row(rows, 0).findViewById(R.id.jia));
+        TestSupport.waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(row(rows, 0).findViewById(R.id.jian));
+        TestSupport.waitUntil(() -> "1".equals(text(row(rows, 0), R.id.num)));
+        TestSupport.click(row(rows, 0).findViewById(R.id.jian));
+        TestSupport.waitUntil(() -> "不能少于一件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(row(rows, 0), R.id.num));
+        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        ContentActivity confirm = start(next(main, 88));
+        TestSupport.waitUntil(() -> "请添加地址".equals(text(confirm, R.id.name)));
+        TestSupport.click(confirm.findViewById(R.id.settlement));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(confirm.findViewById(R.id.all_address));
+        next(confirm, 96);
+    }
+
+    @Test
+    public void confirmOrderPaysThroughPingppAndShowsTheResult() throws Exception {
+        signIn("13800000004");
+        http("api/Mall/to_goods_cart", "goods_id=102&number=1&kinds_id=");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cart = tab(main, 2, ShoppingCartFragment.class);
+        TestSupport.waitUntil(() -> "¥ 36.5".equals(text(cart, R.id.total_price)));
+        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        ContentActivity confirm = start(next(main, 88));
+        TestSupport.waitUntil(() -> "¥ 46.50".equals(text(confirm, R.id.money)));
+        assertEquals("收货人：小红", text(confirm, R.id.name));
+        assertEquals("收货地址： 浙江省杭州市西湖区文三路8号", text(confirm, R.id.address));
+        assertEquals("运费 10", text(confirm, R.id.order_pei_song_fang_shi));
+        assertEquals("共1件商品  总共：", text(confirm, R.id.number));
+        TestSupport.click(confirm.findViewById(R.id.settlement));
+        TestSupport.waitUntil(confirm::isFinishing);
+        Intent payIntent = next(confirm, 89);
+        String orderNo = payIntent.getStringExtra("order_id");
+        assertEquals("46.50", payIntent.getStringExtra("total"));
+        ContentActivity pay = start(payIntent);
+        assertEquals("¥ 46.50", text(pay, R.id.total));
+        TestSupport.click(pay.findViewById(R.id.rl_zfb));
+        TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent charge = shadowOf(pay).getNextStartedActivity();
+        String json = charge.getStringExtra(PaymentActivity.EXTRA_CHARGE);
+        assertTrue(json, json.contains("\"order_no\":\"" + orderNo + "\"") && json.contains("\"amount\":\"4650\""));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
+        shadowOf(pay).receiveResult(charge, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        ContentActivity result = start(next(pay, 146));
+        assertEquals("订单未支付", text(result, R.id.pay_result));
+        assertEquals("订单编号：" + orderNo, text(result, R.id.pay_order_no));
+        assertTrue(http("api/mall/mall_order", "state=1&p=1&pagesize=10").toString().contains(orderNo));
+
+        TestSupport.click(pay.findViewById(R.id.rl_wx));
+        TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent again = shadowOf(pay).getNextStartedActivity();
+        assertTrue(again.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"channel\":\"wx\""));
+        shadowOf(pay).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        assertTrue(pay.isFinishing());
+        assertEquals("支付成功", text(start(next(pay, 146)), R.id.pay_result));
+    }
+
+    // ---- helpers, shared with OrderTest ----
+
+    static UserBean user;
+
+    static void signIn(String phone) throws Exception {
+        user = TestSupport.signIn(RuntimeEnvironment.getApplication(), phone);
+    }
+
+    /** A stand-in call as the signed-in user; its data. */
+    static JsonElement http(String path, String form) throws Exception {
+        String json = TestSupport.post(path, "uid=" + user.getUser_id() + "&token=" + user.getToken() + "&" + form);
+        return new JsonParser().parse(json).getAsJsonObject().get("data");
+    }
+
+    static ContentActivity open(int key, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return start(intent);
+    }
+
+    static ContentActivity start(Intent intent) {
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        frames();
+        return activity;
+    }
+
+    /** The next screen the activity opened, which must be ContentActivity with this key. */
+    static Intent next(Activity from, int key) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(key, intent.getIntExtra("key_fragment", 0));
+        return intent;
+    }
+
+    /** Selects a main tab; the view of its fragment. */
+    static View tab(MainActivity main, int index, Class<? extends Fragment> type) {
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(index).select();
+        frames();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Lets layout passes (posted as frames) run. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        return find(a.findViewById(id), RecyclerView.class);
+    }
+
+    static RecyclerView list(View root, int id) {
+        return find(root.findViewById(id), RecyclerView.class);
+    }
+
+    static RecyclerArrayAdapter<?> adapter(RecyclerView rv) {
+        return (RecyclerArrayAdapter<?>) rv.getAdapter();
+    }
+
+    /** Data rows (no headers, footers or load-more row). */
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() instanceof RecyclerArrayAdapter ? adapter(rv).getCount() : rv.getAdapter().getItemCount();
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        frames();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String url(Fragment web) {
+        return shadowOf((WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** The spec sheet the details screen shows. */
+    private static View sheet(ContentActivity details) {
+        frames();
+        return details.getSupportFragmentManager().findFragmentByTag("ParamChooseSheetFragment").getView();
+    }
+
+    /** Taps an option of the spec sheet. */
+    private static void choose(View sheet, String option) {
+        TestSupport.click((View) withText(sheet, option).getParent());
+    }
+}
