@@ -428,6 +428,12 @@ public class MallTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls to the list's end, where the load-more row asks for the next page. */
+    static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        frames();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
