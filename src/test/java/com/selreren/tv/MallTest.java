@@ -22,14 +22,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pingplusplus.android.PaymentActivity;
-import com.selreren.tv.bean.GoodsClassificationBean;
 import com.selreren.tv.bean.GoodsDetailsBean;
 import com.selreren.tv.bean.UserBean;
 import com.selreren.tv.mvp.activity.ContentActivity;
 import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
 import com.selreren.tv.mvp.fragment.Mall.MallHomeFragment;
 import com.selreren.tv.mvp.fragment.Mall.ShoppingCartFragment;
-import com.selreren.tv.mvp.fragment.Mine.MineFragment;
 import com.selreren.tv.mvp.im.ChatActivity;
 
 import org.junit.BeforeClass;
@@ -38,22 +36,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
+import static com.selreren.tv.TestSupport.click;
+import static com.selreren.tv.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * M1-M6: the mall tab, categories and search, goods details, the spec sheet, the cart, and confirm
- * order → pay → result. Each cart test has its own seeded user, so their carts stay apart.
- */
+/** M1-M6: mall tab, categories, search, details, spec sheet, cart, confirm → pay → result. Cart tests use users of their own. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
@@ -68,32 +65,32 @@ public class MallTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mall = tab(main, 1, MallHomeFragment.class);
         RecyclerView goods = list(mall, R.id.rv_mall_list);
-        TestSupport.waitUntil(() -> count(goods) == 11);
+        waitUntil(() -> count(goods) == 11);
         assertEquals(2, ((GridLayoutManager) goods.getLayoutManager()).getSpanCount());
         assertEquals("RMB  58", text(row(goods, 0), R.id.goods_price));
         assertEquals(3, count(list(mall, R.id.goods_class)));
         ViewPager banner = find(mall.findViewById(R.id.convenientBanner), ViewPager.class);
         assertEquals(2, banner.getAdapter().getCount());
         for (int i = 0; i < banner.getChildCount(); i++) {
-            TestSupport.click(banner.getChildAt(i));
+            click(banner.getChildAt(i));
         }
         List<String> opened = new ArrayList<>();
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             opened.add(i.getIntExtra("key_fragment", 0) + " " + i.getStringExtra("goods_id") + " " + i.getStringExtra("key_url"));
         }
         assertTrue(opened.toString(), opened.contains("81 103 null") && opened.contains("3 null http://shop.example/page/season"));
-        TestSupport.click(row(list(mall, R.id.goods_class), 2));
+        click(row(list(mall, R.id.goods_class), 2));
         assertEquals("3", next(main, 85).getStringExtra("class_id"));
-        TestSupport.click(row(goods, 1));
+        click(row(goods, 1));
         assertEquals("102", next(main, 81).getStringExtra("goods_id"));
-        TestSupport.click(mall.findViewById(R.id.etKey));
+        click(mall.findViewById(R.id.etKey));
         next(main, 83);
         SwipeRefreshLayout refresh = mall.findViewById(R.id.refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertTrue(refresh.isRefreshing());
-        TestSupport.waitUntil(() -> !refresh.isRefreshing() && count(goods) == 11);
+        waitUntil(() -> !refresh.isRefreshing() && count(goods) == 11);
     }
 
     @Test
@@ -102,28 +99,28 @@ public class MallTest {
         ContentActivity classes = open(85, "class_id", "1");
         RecyclerView top = list(classes, R.id.level_one);
         RecyclerView grid = list(classes, R.id.goods_rv);
-        TestSupport.waitUntil(() -> count(grid) == 2 && count(top) == 3);
+        waitUntil(() -> count(grid) == 2 && count(top) == 3);
         assertEquals("文房四宝", text(classes, R.id.class_name));
         assertEquals(View.VISIBLE, row(top, 0).findViewById(R.id.selected_v).getVisibility());
-        TestSupport.click(row(top, 1));
-        TestSupport.waitUntil(() -> "乐器".equals(text(classes, R.id.class_name)) && count(grid) == 1);
-        assertTrue(((GoodsClassificationBean.CategoryBean) adapter(top).getItem(1)).isSelect);
-        TestSupport.click(row(grid, 0));
+        click(row(top, 1));
+        waitUntil(() -> "乐器".equals(text(classes, R.id.class_name)) && count(grid) == 1);
+        assertEquals(View.VISIBLE, row(top, 1).findViewById(R.id.selected_v).getVisibility());
+        click(row(grid, 0));
         ContentActivity goodsList = start(next(classes, 133));
         RecyclerView rows = list(goodsList, R.id.goods_list_rv);
-        TestSupport.waitUntil(() -> count(rows) == 2);
+        waitUntil(() -> count(rows) == 2);
         assertEquals("练习古筝", text(row(rows, 0), R.id.goods_list_name));
         assertEquals("RMB 1280", text(row(rows, 0), R.id.goods_list_jiage));
-        TestSupport.click(row(rows, 0));
+        click(row(rows, 0));
         assertEquals("103", next(goodsList, 81).getStringExtra("goods_id"));
 
         ContentActivity search = open(83);
-        TestSupport.click(search.findViewById(R.id.tvRight));
-        assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
+        click(search.findViewById(R.id.tvRight));
+        assertEquals("搜索关键字不能为空", toast());
         ((EditText) search.findViewById(R.id.etKey)).setText("毛笔");
-        TestSupport.click(search.findViewById(R.id.tvRight));
+        click(search.findViewById(R.id.tvRight));
         RecyclerView found = list(search, R.id.easyRecyclerView);
-        TestSupport.waitUntil(() -> count(found) == 3);
+        waitUntil(() -> count(found) == 3);
         assertEquals("羊毫毛笔", text(row(found, 2), R.id.goods_name));
     }
 
@@ -131,7 +128,7 @@ public class MallTest {
     public void goodsDetailsTabsCommentsCollectAndService() throws Exception {
         signIn("13800000001");
         ContentActivity details = open(81, "goods_id", "101");
-        TestSupport.waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
+        waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
         assertEquals("RMB  58", text(details, R.id.goods_price));
         assertEquals(2, find(details.findViewById(R.id.convenientBanner), ViewPager.class).getAdapter().getCount());
         GoodsDetailsFragment f = (GoodsDetailsFragment) details.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
@@ -140,23 +137,23 @@ public class MallTest {
         ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(2).select();
         frames();
         RecyclerView comments = list(f.goodsFragment.getView(), R.id.comments_list);
-        TestSupport.waitUntil(() -> count(comments) >= 2);
+        waitUntil(() -> count(comments) >= 2);
         View first = row(comments, count(comments) - 1);
         assertEquals("笔锋饱满，写小楷很顺手", text(first, R.id.content));
         assertEquals(5f, ((RatingBar) first.findViewById(R.id.ratingbar)).getRating(), 0);
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_img)).getAdapter().getItemCount());
 
         ImageView icon = details.findViewById(R.id.collection_img);
-        TestSupport.click(details.findViewById(R.id.collection_ll));
-        TestSupport.waitUntil(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        click(details.findViewById(R.id.collection_ll));
+        waitUntil(() -> "已收藏".equals(toast()));
         assertEquals(R.drawable.shpxq_yshc3x, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(1, http("api/Mall/goods_info", "goods_id=101").getAsJsonObject().get("is_collect").getAsInt());
-        TestSupport.click(details.findViewById(R.id.collection_ll));
-        TestSupport.waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.shpxq_wshc3x);
+        click(details.findViewById(R.id.collection_ll));
+        waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.shpxq_wshc3x);
         assertEquals(2, http("api/Mall/goods_info", "goods_id=101").getAsJsonObject().get("is_collect").getAsInt());
 
-        TestSupport.click(details.findViewById(R.id.customer_service_ll));
-        TestSupport.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        click(details.findViewById(R.id.customer_service_ll));
+        waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("hx10000", chat.getStringExtra("userId"));
@@ -167,25 +164,25 @@ public class MallTest {
     public void specSheetFollowsOptionsAndCountThenAddsToCart() throws Exception {
         signIn("13800000003");
         ContentActivity details = open(81, "goods_id", "103");
-        TestSupport.waitUntil(() -> "练习古筝".equals(text(details, R.id.goods_name)));
-        TestSupport.click(details.findViewById(R.id.add_to_cart));
+        waitUntil(() -> "练习古筝".equals(text(details, R.id.goods_name)));
+        click(details.findViewById(R.id.add_to_cart));
         View sheet = sheet(details);
         assertEquals("￥ 1280", text(sheet, R.id.price));
         choose(sheet, "原木色");
         choose(sheet, "红木色");
         choose(sheet, "含琴架");
-        TestSupport.waitUntil(() -> "该商品已售完".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "该商品已售完".equals(toast()));
         assertFalse(sheet.findViewById(R.id.btn_action).isEnabled());
         choose(sheet, "原木色");
-        TestSupport.waitUntil(() -> "￥ 1400.00".equals(text(sheet, R.id.price)) && sheet.findViewById(R.id.btn_action).isEnabled());
-        TestSupport.click(sheet.findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "￥ 2800.00".equals(text(sheet, R.id.price)) && "2".equals(text(sheet, R.id.num)));
-        TestSupport.click(sheet.findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "3".equals(text(sheet, R.id.num)));
-        TestSupport.click(sheet.findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "该商品库存仅剩 3 件".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.click(sheet.findViewById(R.id.btn_action));
-        TestSupport.waitUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "￥ 1400.00".equals(text(sheet, R.id.price)) && sheet.findViewById(R.id.btn_action).isEnabled());
+        click(sheet.findViewById(R.id.jia));
+        waitUntil(() -> "￥ 2800.00".equals(text(sheet, R.id.price)) && "2".equals(text(sheet, R.id.num)));
+        click(sheet.findViewById(R.id.jia));
+        waitUntil(() -> "3".equals(text(sheet, R.id.num)));
+        click(sheet.findViewById(R.id.jia));
+        waitUntil(() -> "该商品库存仅剩 3 件".equals(toast()));
+        click(sheet.findViewById(R.id.btn_action));
+        waitUntil(() -> "加入购物车成功".equals(toast()));
         assertTrue(http("api/Mall/goods_cart", "").toString().contains("\"number\":\"3\",\"stock\":\"3\",\"total_price\":\"4200\""));
     }
 
@@ -193,19 +190,19 @@ public class MallTest {
     public void buyNowStagesTheChoiceForConfirmOrder() throws Exception {
         signIn("13800000003");
         ContentActivity details = open(81, "goods_id", "101");
-        TestSupport.waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
-        TestSupport.click(details.findViewById(R.id.buy_now));
+        waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
+        click(details.findViewById(R.id.buy_now));
         View sheet = sheet(details);
-        TestSupport.click(sheet.findViewById(R.id.jia));
-        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        click(sheet.findViewById(R.id.jia));
+        assertEquals("请选择商品属性", toast());
         choose(sheet, "中楷");
-        TestSupport.click(sheet.findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "￥ 136.00".equals(text(sheet, R.id.price)));
-        TestSupport.click(sheet.findViewById(R.id.btn_action));
-        TestSupport.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        click(sheet.findViewById(R.id.jia));
+        waitUntil(() -> "￥ 136.00".equals(text(sheet, R.id.price)));
+        click(sheet.findViewById(R.id.btn_action));
+        waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         ContentActivity confirm = start(next(details, 88));
         RecyclerView goods = list(confirm, R.id.goods_list);
-        TestSupport.waitUntil(() -> count(goods) == 1);
+        waitUntil(() -> count(goods) == 1);
         assertEquals("共2件商品  总共：", text(confirm, R.id.number));
         assertEquals("规格： 中楷", text(row(goods, 0), R.id.spec));
     }
@@ -217,11 +214,11 @@ public class MallTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("key_fragment", 84).putExtra("goods_bean", bean);
         ContentActivity sheet = start(intent);
-        TestSupport.click(sheet.findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "￥ 73.00".equals(text(sheet, R.id.price)));
-        TestSupport.click(sheet.findViewById(R.id.btn_action));
-        TestSupport.waitUntil(sheet::isFinishing);
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        click(sheet.findViewById(R.id.jia));
+        waitUntil(() -> "￥ 73.00".equals(text(sheet, R.id.price)));
+        click(sheet.findViewById(R.id.btn_action));
+        waitUntil(sheet::isFinishing);
+        assertEquals("加入购物车成功", toast());
         assertTrue(http("api/Mall/goods_cart", "").toString().contains("\"goods_id\":\"102\""));
     }
 
@@ -231,30 +228,30 @@ public class MallTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View cart = tab(main, 2, ShoppingCartFragment.class);
         RecyclerView rows = list(cart, R.id.cart_rv);
-        TestSupport.waitUntil(() -> count(rows) == 2);
+        waitUntil(() -> count(rows) == 2);
         assertEquals("规格:中楷", text(row(rows, 0), R.id.spec));
         assertEquals("¥ 68", text(row(rows, 0), R.id.price));
         assertEquals("2", text(row(rows, 0), R.id.num));
         assertEquals("¥ 136", text(cart, R.id.total_price));
-        TestSupport.click(row(rows, 1).findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "2".equals(text(row(rows, 1), R.id.num)));
+        click(row(rows, 1).findViewById(R.id.jia));
+        waitUntil(() -> "2".equals(text(row(rows, 1), R.id.num)));
         assertEquals("¥ 136", text(cart, R.id.total_price));
-        TestSupport.click(row(rows, 1));
-        TestSupport.waitUntil(() -> "¥ 186".equals(text(cart, R.id.total_price)));
+        click(row(rows, 1));
+        waitUntil(() -> "¥ 186".equals(text(cart, R.id.total_price)));
         assertEquals(R.drawable.gwch_yxz3x, shadowOf(((ImageView) cart.findViewById(R.id.check_all)).getDrawable()).getCreatedFromResId());
-        TestSupport.click(row(rows, 1).findViewById(R.id.jian));
-        TestSupport.waitUntil(() -> "¥ 161".equals(text(cart, R.id.total_price)) && "1".equals(text(row(rows, 1), R.id.num)));
-        TestSupport.click(cart.findViewById(R.id.future_generations));
-        TestSupport.waitUntil(() -> "¥ 0".equals(text(cart, R.id.total_price)));
-        TestSupport.click(cart.findViewById(R.id.future_generations));
-        TestSupport.waitUntil(() -> "¥ 161".equals(text(cart, R.id.total_price)));
-        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        click(row(rows, 1).findViewById(R.id.jian));
+        waitUntil(() -> "¥ 161".equals(text(cart, R.id.total_price)) && "1".equals(text(row(rows, 1), R.id.num)));
+        click(cart.findViewById(R.id.future_generations));
+        waitUntil(() -> "¥ 0".equals(text(cart, R.id.total_price)));
+        click(cart.findViewById(R.id.future_generations));
+        waitUntil(() -> "¥ 161".equals(text(cart, R.id.total_price)));
+        click(cart.findViewById(R.id.settlement_or_delete));
         next(main, 88);
-        TestSupport.click(cart.findViewById(R.id.editor));
+        click(cart.findViewById(R.id.editor));
         assertEquals("删除", text(cart, R.id.settlement_or_delete));
-        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
-        TestSupport.waitUntil(() -> cart.findViewById(R.id.kong_ll).getVisibility() == View.VISIBLE && count(list(cart, R.id.kong_rv)) > 0);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        click(cart.findViewById(R.id.settlement_or_delete));
+        waitUntil(() -> cart.findViewById(R.id.kong_ll).getVisibility() == View.VISIBLE && count(list(cart, R.id.kong_rv)) > 0);
+        assertEquals("删除成功", toast());
         assertEquals(0, http("api/Mall/goods_cart", "").getAsJsonObject().getAsJsonArray("list").size());
     }
 
@@ -265,20 +262,20 @@ public class MallTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View cart = tab(main, 2, ShoppingCartFragment.class);
         RecyclerView rows = list(cart, R.id.cart_rv);
-        TestSupport.waitUntil(() -> count(rows) == 1);
-        TestSupport.click(row(rows, 0).findViewById(R.id.jia));
-        TestSupport.waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.click(row(rows, 0).findViewById(R.id.jian));
-        TestSupport.waitUntil(() -> "1".equals(text(row(rows, 0), R.id.num)));
-        TestSupport.click(row(rows, 0).findViewById(R.id.jian));
-        TestSupport.waitUntil(() -> "不能少于一件".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> count(rows) == 1);
+        click(row(rows, 0).findViewById(R.id.jia));
+        waitUntil(() -> "库存不足".equals(toast()));
+        click(row(rows, 0).findViewById(R.id.jian));
+        waitUntil(() -> "1".equals(text(row(rows, 0), R.id.num)));
+        click(row(rows, 0).findViewById(R.id.jian));
+        waitUntil(() -> "不能少于一件".equals(toast()));
         assertEquals("1", text(row(rows, 0), R.id.num));
-        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        click(cart.findViewById(R.id.settlement_or_delete));
         ContentActivity confirm = start(next(main, 88));
-        TestSupport.waitUntil(() -> "请添加地址".equals(text(confirm, R.id.name)));
-        TestSupport.click(confirm.findViewById(R.id.settlement));
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(confirm.findViewById(R.id.all_address));
+        waitUntil(() -> "请添加地址".equals(text(confirm, R.id.name)));
+        click(confirm.findViewById(R.id.settlement));
+        assertEquals("请选择收货地址", toast());
+        click(confirm.findViewById(R.id.all_address));
         next(confirm, 96);
     }
 
@@ -288,36 +285,36 @@ public class MallTest {
         http("api/Mall/to_goods_cart", "goods_id=102&number=1&kinds_id=");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View cart = tab(main, 2, ShoppingCartFragment.class);
-        TestSupport.waitUntil(() -> "¥ 36.5".equals(text(cart, R.id.total_price)));
-        TestSupport.click(cart.findViewById(R.id.settlement_or_delete));
+        waitUntil(() -> "¥ 36.5".equals(text(cart, R.id.total_price)));
+        click(cart.findViewById(R.id.settlement_or_delete));
         ContentActivity confirm = start(next(main, 88));
-        TestSupport.waitUntil(() -> "¥ 46.50".equals(text(confirm, R.id.money)));
+        waitUntil(() -> "¥ 46.50".equals(text(confirm, R.id.money)));
         assertEquals("收货人：小红", text(confirm, R.id.name));
         assertEquals("收货地址： 浙江省杭州市西湖区文三路8号", text(confirm, R.id.address));
         assertEquals("运费 10", text(confirm, R.id.order_pei_song_fang_shi));
         assertEquals("共1件商品  总共：", text(confirm, R.id.number));
-        TestSupport.click(confirm.findViewById(R.id.settlement));
-        TestSupport.waitUntil(confirm::isFinishing);
+        click(confirm.findViewById(R.id.settlement));
+        waitUntil(confirm::isFinishing);
         Intent payIntent = next(confirm, 89);
         String orderNo = payIntent.getStringExtra("order_id");
         assertEquals("46.50", payIntent.getStringExtra("total"));
         ContentActivity pay = start(payIntent);
         assertEquals("¥ 46.50", text(pay, R.id.total));
-        TestSupport.click(pay.findViewById(R.id.rl_zfb));
-        TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        click(pay.findViewById(R.id.rl_zfb));
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent charge = shadowOf(pay).getNextStartedActivity();
         String json = charge.getStringExtra(PaymentActivity.EXTRA_CHARGE);
         assertTrue(json, json.contains("\"order_no\":\"" + orderNo + "\"") && json.contains("\"amount\":\"4650\""));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
         shadowOf(pay).receiveResult(charge, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消支付", toast());
         ContentActivity result = start(next(pay, 146));
         assertEquals("订单未支付", text(result, R.id.pay_result));
         assertEquals("订单编号：" + orderNo, text(result, R.id.pay_order_no));
         assertTrue(http("api/mall/mall_order", "state=1&p=1&pagesize=10").toString().contains(orderNo));
 
-        TestSupport.click(pay.findViewById(R.id.rl_wx));
-        TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        click(pay.findViewById(R.id.rl_wx));
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent again = shadowOf(pay).getNextStartedActivity();
         assertTrue(again.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"channel\":\"wx\""));
         shadowOf(pay).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
@@ -333,7 +330,7 @@ public class MallTest {
         user = TestSupport.signIn(RuntimeEnvironment.getApplication(), phone);
     }
 
-    /** A stand-in call as the signed-in user; its data. */
+    /** The data of a stand-in call as the signed-in user. */
     static JsonElement http(String path, String form) throws Exception {
         String json = TestSupport.post(path, "uid=" + user.getUser_id() + "&token=" + user.getToken() + "&" + form);
         return new JsonParser().parse(json).getAsJsonObject().get("data");
@@ -379,29 +376,21 @@ public class MallTest {
     }
 
     static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return type.cast(first(root, type::isInstance));
     }
 
     static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+        return (TextView) first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static View first(View root, Predicate<View> test) {
+        for (int i = 0; !test.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = first(((ViewGroup) root).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
         }
-        return null;
+        return test.test(root) ? root : null;
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -434,6 +423,10 @@ public class MallTest {
         frames();
     }
 
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -454,6 +447,6 @@ public class MallTest {
 
     /** Taps an option of the spec sheet. */
     private static void choose(View sheet, String option) {
-        TestSupport.click((View) withText(sheet, option).getParent());
+        click((View) withText(sheet, option).getParent());
     }
 }

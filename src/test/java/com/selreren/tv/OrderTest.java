@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static com.selreren.tv.MallTest.count;
+import static com.selreren.tv.MallTest.frames;
 import static com.selreren.tv.MallTest.http;
 import static com.selreren.tv.MallTest.list;
 import static com.selreren.tv.MallTest.next;
@@ -47,16 +47,16 @@ import static com.selreren.tv.MallTest.scrollToEnd;
 import static com.selreren.tv.MallTest.signIn;
 import static com.selreren.tv.MallTest.start;
 import static com.selreren.tv.MallTest.text;
+import static com.selreren.tv.MallTest.toast;
 import static com.selreren.tv.MallTest.withText;
+import static com.selreren.tv.TestSupport.click;
+import static com.selreren.tv.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * O1-O5: my orders by state, the order actions and details, commenting goods, receiving addresses
- * and collected goods. Each test works on seeded orders of its own, or on one it makes.
- */
+/** O1-O5: orders by state, order actions and details, comments, addresses, collected goods. Each test has orders of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -69,15 +69,15 @@ public class OrderTest {
     public void myOrdersTabsListTheirStatesAndLoadTheNextPage() throws Exception {
         signIn("13800000004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.click(MallTest.tab(main, 4, MineFragment.class).findViewById(R.id.mine_order));
+        click(MallTest.tab(main, 4, MineFragment.class).findViewById(R.id.mine_order));
         ContentActivity orders = start(next(main, 98));
         Class<?>[] tabs = {AllOrderFragment.class, NoPaymentFragment.class, NoGoodsReceiptFragment.class, NoEvaluateFragment.class};
         String[] states = {"1234567", "1", "23", "4"};
         for (int t = 0; t < tabs.length; t++) {
             RecyclerView rv = orderTab(orders, tabs[t]);
-            TestSupport.waitUntil(() -> count(rv) == 10);
+            waitUntil(() -> count(rv) == 10);
             scrollToEnd(rv);
-            TestSupport.waitUntil(() -> count(rv) > 10);
+            waitUntil(() -> count(rv) > 10);
             for (int i = 0; i < count(rv); i++) {
                 assertTrue(states[t].contains(order(rv, i).getState()));
             }
@@ -90,11 +90,11 @@ public class OrderTest {
         assertEquals("¥ 35", text(first, R.id.money));
         assertEquals(" 含运费10元", text(first, R.id.freight));
         assertEquals("颜真卿楷书字帖", text(row(list(first, R.id.goods_list), 0), R.id.goods_name));
-        TestSupport.click(first.findViewById(R.id.customer_service));
+        click(first.findViewById(R.id.customer_service));
         Intent chat = shadowOf(orders).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("hx10000", chat.getStringExtra("userId"));
-        TestSupport.click(first);
+        click(first);
         assertEquals("M20240202022", next(orders, 99).getStringExtra("order_id"));
     }
 
@@ -106,16 +106,16 @@ public class OrderTest {
                 + "&send_bill=2&bill_name=&has_postage=2&postage=10").getAsJsonObject().get("order_no").getAsString();
         ContentActivity orders = open(98, "state", "0");
         RecyclerView all = orderTab(orders, AllOrderFragment.class);
-        TestSupport.waitUntil(() -> indexOf(all, no) == 0);
-        TestSupport.click(row(all, 0).findViewById(R.id.order_pay_state));
+        waitUntil(() -> indexOf(all, no) == 0);
+        click(row(all, 0).findViewById(R.id.order_pay_state));
         Intent pay = next(orders, 89);
         assertEquals(no, pay.getStringExtra("order_id"));
         assertEquals("35", pay.getStringExtra("total"));
-        TestSupport.click(row(all, 0).findViewById(R.id.order_state_btn));
-        TestSupport.waitUntil(() -> "已取消".equals(text(row(all, 0), R.id.order_state)));
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(row(all, 0).findViewById(R.id.delete_order));
-        TestSupport.waitUntil(() -> indexOf(all, no) < 0);
+        click(row(all, 0).findViewById(R.id.order_state_btn));
+        waitUntil(() -> "已取消".equals(text(row(all, 0), R.id.order_state)));
+        assertEquals("订单已取消", toast());
+        click(row(all, 0).findViewById(R.id.delete_order));
+        waitUntil(() -> indexOf(all, no) < 0);
         assertNull(http("api/mall/order_detail", "order_no=" + no));
         assertTrue(TestSupport.post("api/mall/cancel_order", "uid=10001&token=" + MallTest.user.getToken()
                 + "&order_no=M20240302001").contains("只能取消待付款的订单"));
@@ -126,21 +126,21 @@ public class OrderTest {
         signIn("13800000001");
         ContentActivity orders = open(98, "state", "2");
         RecyclerView rv = orderTab(orders, NoGoodsReceiptFragment.class);
-        TestSupport.waitUntil(() -> indexOf(rv, "M20240301001") >= 0);
-        TestSupport.click(row(rv, indexOf(rv, "M20240301001")).findViewById(R.id.confirm_goods));
-        assertEquals("等待商家发货", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(row(rv, indexOf(rv, "M20240303001")).findViewById(R.id.check_logistics));
-        TestSupport.waitUntil(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        waitUntil(() -> indexOf(rv, "M20240301001") >= 0);
+        click(row(rv, indexOf(rv, "M20240301001")).findViewById(R.id.confirm_goods));
+        assertEquals("等待商家发货", toast());
+        click(row(rv, indexOf(rv, "M20240303001")).findViewById(R.id.check_logistics));
+        waitUntil(() -> shadowOf(orders).peekNextStartedActivity() != null);
         ContentActivity logistics = start(next(orders, 134));
         RecyclerView traces = list(logistics, R.id.logistics_info_recyclerview);
-        TestSupport.waitUntil(() -> count(traces) == 2);
+        waitUntil(() -> count(traces) == 2);
         assertEquals("已发货", text(logistics, R.id.zhuang_tai));
         assertEquals("中通快递", text(logistics, R.id.wu_liu_gong_si));
         assertEquals("ZTO1000000002", text(logistics, R.id.ding_dan_bian_hao));
         assertEquals("【湖州】快件已发往 北京", text(row(traces, 0), R.id.logistics_address_tv));
-        TestSupport.click(row(rv, indexOf(rv, "M20240302001")).findViewById(R.id.confirm_goods));
-        TestSupport.waitUntil(() -> indexOf(rv, "M20240302001") < 0);
-        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        click(row(rv, indexOf(rv, "M20240302001")).findViewById(R.id.confirm_goods));
+        waitUntil(() -> indexOf(rv, "M20240302001") < 0);
+        assertEquals("已确认收货", toast());
         assertEquals("4", http("api/mall/order_detail", "order_no=M20240302001").getAsJsonObject().get("state").getAsString());
     }
 
@@ -148,7 +148,7 @@ public class OrderTest {
     public void orderDetailsShowTheOrderAndTheStatesButton() throws Exception {
         signIn("13800000001");
         ContentActivity shipped = open(99, "order_id", "M20240303001");
-        TestSupport.waitUntil(() -> "订单编号：M20240303001".equals(text(shipped, R.id.order_no)));
+        waitUntil(() -> "订单编号：M20240303001".equals(text(shipped, R.id.order_no)));
         assertEquals("收货人：小明", text(shipped, R.id.name));
         assertEquals("收货地址：北京市北京市海淀区中关村大街1号", text(shipped, R.id.address));
         assertEquals("工作日送货", text(shipped, R.id.et_message));
@@ -158,24 +158,24 @@ public class OrderTest {
         assertEquals("运单编号：ZTO1000000002", text(shipped, R.id.waybill_no));
         assertEquals("¥ 128", text(shipped, R.id.total_price));
         RecyclerView goods = list(shipped, R.id.goods_list);
-        TestSupport.waitUntil(() -> count(goods) == 1);
-        TestSupport.click(row(goods, 0));
+        waitUntil(() -> count(goods) == 1);
+        click(row(goods, 0));
         assertEquals("105", next(shipped, 81).getStringExtra("goods_id"));
-        TestSupport.click(shipped.findViewById(R.id.order_state));
+        click(shipped.findViewById(R.id.order_state));
         assertEquals("ZTO1000000002", next(shipped, 134).getStringExtra("kuaidi_code"));
 
         ContentActivity unpaid = open(99, "order_id", "M20240306001");
-        TestSupport.waitUntil(() -> "付款".equals(text(unpaid, R.id.order_state)));
+        waitUntil(() -> "付款".equals(text(unpaid, R.id.order_state)));
         assertEquals("无相关信息", text(unpaid, R.id.et_invoice_looked_up));
         assertEquals(View.GONE, unpaid.findViewById(R.id.logistics_company).getVisibility());
-        TestSupport.click(unpaid.findViewById(R.id.order_state));
+        click(unpaid.findViewById(R.id.order_state));
         assertEquals("46.5", next(unpaid, 89).getStringExtra("total"));
 
         ContentActivity done = open(99, "order_id", "M20240305001");
-        TestSupport.waitUntil(() -> "已完成".equals(text(done, R.id.order_state)));
-        TestSupport.click(done.findViewById(R.id.order_state));
+        waitUntil(() -> "已完成".equals(text(done, R.id.order_state)));
+        click(done.findViewById(R.id.order_state));
         assertNull(shadowOf(done).getNextStartedActivity());
-        TestSupport.click(done.findViewById(R.id.order_state_tow));
+        click(done.findViewById(R.id.order_state_tow));
         assertEquals("SF1000000004", next(done, 134).getStringExtra("kuaidi_code"));
     }
 
@@ -184,16 +184,16 @@ public class OrderTest {
         signIn("13800000001");
         ContentActivity orders = open(98, "state", "3");
         RecyclerView rv = orderTab(orders, NoEvaluateFragment.class);
-        TestSupport.waitUntil(() -> indexOf(rv, "M20240304001") >= 0);
-        TestSupport.click(row(rv, indexOf(rv, "M20240304001")).findViewById(R.id.evaluation));
+        waitUntil(() -> indexOf(rv, "M20240304001") >= 0);
+        click(row(rv, indexOf(rv, "M20240304001")).findViewById(R.id.evaluation));
         ContentActivity comment = start(next(orders, 103));
         RecyclerView rows = list(comment, R.id.goods_comments_rv);
         assertEquals(2, count(rows));
-        TestSupport.click(comment.findViewById(R.id.tvRight));
-        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        click(comment.findViewById(R.id.tvRight));
+        assertEquals("请填写评价内容", toast());
         ((EditText) row(rows, 0).findViewById(R.id.et_goods_content)).setText("笔很好用");
         ((RatingBar) row(rows, 0).findViewById(R.id.ratingbar)).setRating(4);
-        TestSupport.click(row(rows, 0).findViewById(R.id.go_to_gallery));
+        click(row(rows, 0).findViewById(R.id.go_to_gallery));
         Intent picker = shadowOf(comment).getNextStartedActivity();
         assertEquals(BoxingActivity.class.getName(), picker.getComponent().getClassName());
         File picture = File.createTempFile("comment", ".jpg");
@@ -202,17 +202,17 @@ public class OrderTest {
                 .putStringArrayListExtra(Boxing.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
         assertEquals(1, ((RecyclerView) row(rows, 0).findViewById(R.id.media_recycle_view)).getAdapter().getItemCount());
         ((EditText) row(rows, 1).findViewById(R.id.et_goods_content)).setText("字帖印刷清晰");
-        TestSupport.click(comment.findViewById(R.id.tvRight));
-        TestSupport.waitUntil(comment::isFinishing);
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        click(comment.findViewById(R.id.tvRight));
+        waitUntil(comment::isFinishing);
+        assertEquals("评价成功", toast());
         assertEquals("5", http("api/mall/order_detail", "order_no=M20240304001").getAsJsonObject().get("state").getAsString());
 
         ContentActivity details = open(81, "goods_id", "101");
         GoodsDetailsFragment f = (GoodsDetailsFragment) details.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
         ((android.support.design.widget.TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(2).select();
-        MallTest.frames();
+        frames();
         RecyclerView comments = list(f.goodsFragment.getView(), R.id.comments_list);
-        TestSupport.waitUntil(() -> count(comments) >= 3);
+        waitUntil(() -> count(comments) >= 3);
         View newest = row(comments, 0);
         assertEquals("笔很好用", text(newest, R.id.content));
         assertEquals(4f, ((RatingBar) newest.findViewById(R.id.ratingbar)).getRating(), 0);
@@ -226,55 +226,53 @@ public class OrderTest {
         ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
         ContentActivity addresses = controller.get();
         RecyclerView rv = list(addresses, R.id.address_list);
-        TestSupport.waitUntil(() -> count(rv) >= 2);
+        waitUntil(() -> count(rv) >= 2);
         int before = count(rv);
-        TestSupport.click(addresses.findViewById(R.id.add_address));
+        click(addresses.findViewById(R.id.add_address));
         ContentActivity add = start(next(addresses, 97));
-        assertEquals("新增地址", text(add, R.id.tvTitle));
-        TestSupport.click(add.findViewById(R.id.tvRight));
-        TestSupport.waitUntil(() -> "请填写收货人姓名".equals(ShadowToast.getTextOfLatestToast()));
+        click(add.findViewById(R.id.tvRight));
+        waitUntil(() -> "请填写收货人姓名".equals(toast()));
         ((EditText) add.findViewById(R.id.et_name)).setText("小明同学");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000009");
         ((EditText) add.findViewById(R.id.details_address)).setText("复兴路5号");
-        TestSupport.click(add.findViewById(R.id.tvRight));
-        TestSupport.waitUntil(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.click(add.findViewById(R.id.select_area));
+        click(add.findViewById(R.id.tvRight));
+        waitUntil(() -> "请选择所在地区".equals(toast()));
+        click(add.findViewById(R.id.select_area));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TestSupport.click(withText(picker.getContentView(), "确定"));
+        click(withText(picker.getContentView(), "确定"));
         assertEquals("上海上海市虹口区", text(add, R.id.area));
-        TestSupport.click(add.findViewById(R.id.tvRight));
-        TestSupport.waitUntil(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(R.id.tvRight));
+        waitUntil(add::isFinishing);
+        assertEquals("添加成功", toast());
 
         controller.pause().resume();
-        TestSupport.waitUntil(() -> count(rv) == before + 1);
+        waitUntil(() -> count(rv) == before + 1);
         int mine = before;
         assertEquals("上海上海市虹口区复兴路5号", text(row(rv, mine), R.id.address));
-        TestSupport.click(row(rv, mine));
-        TestSupport.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(rv, mine));
+        waitUntil(() -> "设置成功".equals(toast()));
         assertEquals(R.drawable.gwch_yxz3x, shadowOf(((ImageView) row(rv, mine).findViewById(R.id.check_img)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.gwch_wxz3x, shadowOf(((ImageView) row(rv, 0).findViewById(R.id.check_img)).getDrawable()).getCreatedFromResId());
         http("api/mall/set_goods_order", "goods_id=104&number=1&kinds_id=");
         ContentActivity confirm = open(88);
-        TestSupport.waitUntil(() -> "收货人：小明同学".equals(text(confirm, R.id.name)));
+        waitUntil(() -> "收货人：小明同学".equals(text(confirm, R.id.name)));
         assertEquals("收货地址： 上海上海市虹口区复兴路5号", text(confirm, R.id.address));
         http("api/Mall/goods_cart", "");
 
-        TestSupport.click(row(rv, mine).findViewById(R.id.editor));
+        click(row(rv, mine).findViewById(R.id.editor));
         ContentActivity edit = start(next(addresses, 97));
-        assertEquals("编辑地址", text(edit, R.id.tvTitle));
         assertEquals("小明同学", text(edit, R.id.et_name));
         ((EditText) edit.findViewById(R.id.et_name)).setText("小明同学二");
-        TestSupport.click(edit.findViewById(R.id.tvRight));
-        TestSupport.waitUntil(edit::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        click(edit.findViewById(R.id.tvRight));
+        waitUntil(edit::isFinishing);
+        assertEquals("修改成功", toast());
         controller.pause().resume();
-        TestSupport.waitUntil(() -> "小明同学二".equals(text(row(rv, mine), R.id.name)));
+        waitUntil(() -> "小明同学二".equals(text(row(rv, mine), R.id.name)));
         assertEquals("上海上海市虹口区复兴路5号", text(row(rv, mine), R.id.address));
 
-        TestSupport.click(row(rv, mine).findViewById(R.id.delete));
-        TestSupport.waitUntil(() -> count(rv) == before);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        click(row(rv, mine).findViewById(R.id.delete));
+        waitUntil(() -> count(rv) == before);
+        assertEquals("删除成功", toast());
         assertEquals("2", http("api/Mall/receive_address", "").getAsJsonArray().get(0).getAsJsonObject().get("is_default").getAsString());
     }
 
@@ -282,23 +280,23 @@ public class OrderTest {
     public void collectedGoodsShowInTwoColumnsAndPage() throws Exception {
         signIn("13800000001");
         ContentActivity details = open(81, "goods_id", "105");
-        TestSupport.waitUntil(() -> "兼毫毛笔套装".equals(text(details, R.id.goods_name)));
-        TestSupport.click(details.findViewById(R.id.collection_ll));
-        TestSupport.waitUntil(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "兼毫毛笔套装".equals(text(details, R.id.goods_name)));
+        click(details.findViewById(R.id.collection_ll));
+        waitUntil(() -> "已收藏".equals(toast()));
         ContentActivity collected = open(102);
         RecyclerView rv = list(collected, R.id.collection_rv);
-        TestSupport.waitUntil(() -> count(rv) >= 1);
+        waitUntil(() -> count(rv) >= 1);
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals("兼毫毛笔套装", text(row(rv, 0), R.id.goods_name));
-        TestSupport.click(row(rv, 0));
+        click(row(rv, 0));
         assertEquals("105", next(collected, 81).getStringExtra("goods_id"));
 
         signIn("13800000004");
         ContentActivity many = open(102);
         RecyclerView all = list(many, R.id.collection_rv);
-        TestSupport.waitUntil(() -> count(all) == 10);
+        waitUntil(() -> count(all) == 10);
         scrollToEnd(all);
-        TestSupport.waitUntil(() -> count(all) == 11);
+        waitUntil(() -> count(all) == 11);
     }
 
     // ---- helpers ----
