@@ -81,7 +81,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
     /**
      * Select-all state from the server. 2 means every item is checked, and any other value shows
      * the unchecked icon. The select-all tap flips it between 1 and 2 before the request goes out.
-     * onGethoppingCartData then overwrites it with the server value.
+     * onGethoppingCartData then overwrites it with the server value; row taps keep it in step.
      */
     private int is_check;
     private int goodsNumber = 0;
@@ -91,9 +91,8 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
      */
     private boolean editorOrcomplete = false;
     /**
-     * Items checked in this session. It starts empty and is filled only by item taps and
-     * select-all, never from the loaded list. The all-checked icon compares its size with
-     * listBeanList.
+     * Checked items: the checked rows of each loaded list, then kept in step by item taps and
+     * select-all. The all-checked icon compares its size with listBeanList.
      */
     private ArrayList<ShoppingCartBean.ListBean> selectedList = new ArrayList<>();
 
@@ -255,8 +254,10 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         // checked icon.
         if (listBeanList.size() == selectedList.size()) {
             check_all.setImageResource(R.drawable.gwch_yxz3x);
+            is_check = 2;
         } else {
             check_all.setImageResource(R.drawable.gwch_wxz3x);
+            is_check = 1;
         }
         adapter.notifyDataSetChanged();
     }
@@ -315,6 +316,12 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         // listBeanList.
         listBeanList.clear();
         listBeanList.addAll(list);
+        selectedList.clear();
+        for (ShoppingCartBean.ListBean bean : list) {
+            if ("2".equals(bean.getIs_check())) {
+                selectedList.add(bean);
+            }
+        }
         adapter.clear();
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
