@@ -1,8 +1,11 @@
 package com.selreren.tv.util;
 
+import android.net.Uri;
 import android.util.Log;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -15,9 +18,11 @@ import org.json.JSONObject;
 
 public class UpQiNiu {
 
+    // Address base of uploaded files; App sets it to the app's base_url, whose host also takes the uploads.
     public static String base_url = "http://upload.example/";
     private static UpQiNiu upQiNiu;
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+            .zone(new FixedZone(new String[]{Uri.parse(base_url).getAuthority()})).build());
     private String tonken;
     private File file;
 

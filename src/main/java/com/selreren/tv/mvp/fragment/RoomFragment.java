@@ -164,8 +164,10 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
             chatFragment = ChatFragment.newInstance(room.getRoom_id());
             replaceChildFragment(R.id.chat_content, chatFragment);
         }
+        if (TextUtils.isEmpty(room.getLive_id())) {
+            return;   // off air: playUrl shows the status, there is no live to enter
+        }
         playPresenter.getEnter_live_room(roomMap());
-        playPresenter.getHeadImg(roomMap());
         playPresenter.get_money(roomMap());
         playPresenter.get_get_money(roomMap());
     }
@@ -280,6 +282,7 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
 
     @Override
     public void onEnterLive(IntoBean intBean) {
+        playPresenter.getHeadImg(roomMap());   // once in, this viewer is among them
         tvFollow.setText("2".equals(intBean.getIs_follow()) ? "已关注" : "关注");
         if (chatFragment != null) {
             chatFragment.setTips(intBean.getPrompt());
@@ -370,7 +373,7 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Map<String, String> map = roomMap();
-                map.put("content", reasons.get(which).getName());
+                map.put("why", reasons.get(which).getName());
                 playPresenter.getReport(map);
             }
         }).show();

@@ -1,0 +1,351 @@
+package com.selreren.tv;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bilibili.boxing.Boxing;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.selreren.tv.mvp.activity.ContentActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * L1-L4: the live list of a category, watching a room (chat, user card, report, gifts, private
+ * chat, full screen, leaving), starting and stopping a live, and the live summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    private static final String ME = "uid=10001&token=seedtoken10001";
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), TestSupport.SEED_PHONE);
+    }
+
+    // ---- helpers ----
+
+    private static ActivityController<ContentActivity> build(int key, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    private static ContentActivity open(int key, String... extras) {
+        return build(key, extras).get();
+    }
+
+    /** Room of anchor uid, once the room and its in-room calls have answered. */
+    private static ActivityController<ContentActivity> room(String uid) {
+        ActivityController<ContentActivity> c = build(1, "key_uid", uid);
+        TestSupport.waitUntil(() -> ((RecyclerView) c.get().findViewById(R.id.rvViewers)).getAdapter().getItemCount() > 0);
+        return c;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject data(String path, String form) throws Exception {
+        return new JsonParser().parse(TestSupport.post(path, form)).getAsJsonObject();
+    }
+
+    private static String money(String user) throws Exception {
+        return data("api/Index/get_money", "uid=" + user + "&token=seedtoken" + user).getAsJsonObject("data").get("money").getAsString();
+    }
+
+    private static boolean inRoom(String user, String live) throws Exception {
+        return TestSupport.post("api/Index/show_viewer", ME + "&live_id=" + live).contains("\"user_id\":\"" + user + "\"");
+    }
+
+    private static ArrayList<String> messages(Activity a) {
+        ArrayList<String> texts = new ArrayList<>();
+        collect(a.findViewById(R.id.message_list), texts);
+        return texts;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, ArrayList<String> into) {
+        if (v instanceof TextView) {
+            into.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static DialogFragment dialog(Activity a, String tag) {
+        TestSupport.waitUntil(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) a.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    // ---- L1 ----
+
+    @Test
+    public void liveListShowsTheCategoryRoomsAndOpensOne() {
+        ContentActivity a = open(2, "key_title", "书法", "key_slug", "calligraphy");
+        RecyclerView rv = find(a.findViewById(R.id.easyRecyclerView), RecyclerView.class);
+        TestSupport.waitUntil(() -> ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount() == 1);
+        assertEquals("书法", text(a, R.id.tvTitle));
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("楷书入门直播课", text(row, R.id.tvTitle));
+        assertEquals("王老师", text(row, R.id.tvName));
+        TestSupport.click(row);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("key_fragment", 0));
+        assertEquals("10002", next.getStringExtra("key_uid"));
+
+        ContentActivity empty = open(2, "key_title", "国画", "key_slug", "painting");
+        TestSupport.waitUntil(() -> empty.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+    }
+
+    // ---- L2 ----
+
+    @Test
+    public void watchingARoomPlaysItChatsAndLeaving() throws Exception {
+        ContentActivity a = room("10003").get();
+        PLVideoTextureView video = a.findViewById(R.id.vtv);
+        assertEquals("rtmp://live.example/room/502", video.getVideoPath());
+        assertTrue(video.isPlaying());
+        assertEquals("李老师", text(a, R.id.tvNick));
+        assertTrue(inRoom("10001", "502"));
+        int viewers = ((RecyclerView) a.findViewById(R.id.rvViewers)).getAdapter().getItemCount();
+        assertEquals(a.getString(R.string.live_viewers, String.valueOf(viewers)), text(a, R.id.tvViewers));
+
+        EditText et = a.findViewById(R.id.etChat);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("消息内容不能为空！", ShadowToast.getTextOfLatestToast());
+        et.setText("老师好");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(messages(a).contains("老师好"));
+        assertEquals("", et.getText().toString());
+
+        TestSupport.click(a.findViewById(R.id.tvFullScreen));   // leaves this room, opens it full screen
+        assertTrue(a.isFinishing());
+        TestSupport.waitUntil(() -> !inRoom("10001", "502"));
+        Intent full = shadowOf(a).getNextStartedActivity();
+        assertEquals(6, full.getIntExtra("key_fragment", 0));
+        ActivityController<ContentActivity> fc = Robolectric.buildActivity(ContentActivity.class, full).setup();
+        ContentActivity f = fc.get();
+        TestSupport.waitUntil(() -> ((RecyclerView) f.findViewById(R.id.rvViewers)).getAdapter().getItemCount() > 0);
+        assertTrue(inRoom("10001", "502"));
+        assertEquals("rtmp://live.example/room/502", ((PLVideoTextureView) f.findViewById(R.id.vtv)).getVideoPath());
+        assertTrue(messages(f).contains("老师好"));
+
+        TestSupport.click(f.findViewById(R.id.ivBack));
+        assertTrue(f.isFinishing());
+        fc.pause().stop().destroy();
+        TestSupport.waitUntil(() -> !inRoom("10001", "502"));
+    }
+
+    @Test
+    public void theAnchorCardFollowsAtsAndTheRoomReportsAndChatsPrivately() throws Exception {
+        ContentActivity a = room("10003").get();
+        String before = text(a, R.id.tvFollow);
+        TestSupport.click(a.findViewById(R.id.ivAvatar));
+        DialogFragment card = dialog(a, "user_card");
+        View c = card.getDialog().getWindow().getDecorView();
+        assertEquals("李老师", text(c, R.id.nickname));
+        assertEquals("ID:10003", text(c, R.id.userid));
+        TestSupport.click(c.findViewById(R.id.guanzhu));
+        TestSupport.waitUntil(() -> !before.equals(text(a, R.id.tvFollow)));
+        String followed = data("api/Index/live_end", ME + "&live_id=502").getAsJsonObject("data").get("is_follow").getAsString();
+        assertEquals("已关注".equals(text(a, R.id.tvFollow)) ? "2" : "1", followed);
+        TestSupport.click(c.findViewById(R.id.guanzhu));   // back as it was
+        TestSupport.waitUntil(() -> before.equals(text(a, R.id.tvFollow)));
+        TestSupport.click(c.findViewById(R.id.talk_ta));
+        assertFalse(card.getDialog() != null && card.getDialog().isShowing());
+        assertEquals("@李老师 ", text(a, R.id.etChat));
+
+        TestSupport.click(a.findViewById(R.id.tvReport));
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        android.support.v7.app.AlertDialog reasons = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 0, 0);
+        TestSupport.waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestSupport.click(a.findViewById(R.id.tvNews));
+        DialogFragment news = dialog(a, "news_chat");
+        assertTrue(news.getDialog().isShowing());
+        TestSupport.click(news.getView().findViewById(R.id.ivLeft));
+        assertTrue(a.getFragmentManager().findFragmentByTag("news_chat") == null);
+    }
+
+    @Test
+    public void aChosenGiftIsChargedAndTheBalanceFalls() throws Exception {
+        int held = Integer.parseInt(money("10001"));
+        String earned = TestSupport.post("api/Index/get_get_money", ME + "&user_id=10003");
+        ContentActivity a = room("10003").get();
+        TestSupport.click(a.findViewById(R.id.ivGif));
+        View gifts = dialog(a, "gift").getView();
+        assertEquals(String.valueOf(held), text(gifts, R.id.dimends_count));
+        TestSupport.click(gifts.findViewById(R.id.send_gift));
+        assertEquals("请先选择礼物", ShadowToast.getTextOfLatestToast());
+
+        GridView page = (GridView) ((ViewGroup) gifts.findViewById(R.id.gift_viewpager)).getChildAt(0);
+        TestSupport.waitUntil(() -> page.getChildCount() == 5);
+        assertEquals("鲜花", text(page.getChildAt(0), R.id.gift_name));
+        TestSupport.click(page.getChildAt(0));   // 鲜花, 1 coin, may be sent again
+        TestSupport.click(gifts.findViewById(R.id.send_gift));
+        TestSupport.waitUntil(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> String.valueOf(held - 1).equals(text(gifts, R.id.dimends_count)));
+        assertEquals(String.valueOf(held - 1), money("10001"));
+        assertNotEquals(earned, TestSupport.post("api/Index/get_get_money", ME + "&user_id=10003"));
+    }
+
+    @Test
+    public void aGiftNeedsEnoughCoins() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "13800000004");   // 小红 holds no coins
+        ContentActivity a = room("10003").get();
+        TestSupport.click(a.findViewById(R.id.ivGif));
+        View gifts = dialog(a, "gift").getView();
+        assertEquals("0", text(gifts, R.id.dimends_count));
+        GridView page = (GridView) ((ViewGroup) gifts.findViewById(R.id.gift_viewpager)).getChildAt(0);
+        TestSupport.waitUntil(() -> page.getChildCount() == 5);
+        TestSupport.click(page.getChildAt(2));   // 毛笔, 10 coins
+        TestSupport.click(gifts.findViewById(R.id.send_gift));
+        TestSupport.waitUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", money("10004"));
+    }
+
+    @Test
+    public void aRoomOffAirSaysSo() {
+        ContentActivity a = open(1, "key_uid", "10004");
+        TestSupport.waitUntil(() -> "小红".equals(text(a, R.id.tvNick)));
+        assertEquals("主播暂未开播", text(a, R.id.tvStatus));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tvStatus).getVisibility());
+    }
+
+    // ---- L3 ----
+
+    @Test
+    public void startingALiveUploadsTheCoverAndStoppingEndsIt() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "13800000004");
+        ContentActivity a = open(25);
+        TestSupport.click(a.findViewById(R.id.ivCover));
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("com.bilibili.boxing_impl.ui.BoxingActivity", picker.intent.getComponent().getClassName());
+        File cover = File.createTempFile("cover", ".jpg");
+        byte[] bytes = "not really a jpeg".getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            out.write(bytes);
+        }
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Boxing.EXTRA_RESULT, new ArrayList<>(Arrays.asList(cover.getPath()))));
+        TestSupport.waitUntil(() -> "封面已上传".equals(text(a, R.id.tvCoverHint)));
+
+        ((EditText) a.findViewById(R.id.etTitle)).setText("小红的古筝练习");
+        TestSupport.click(a.findViewById(R.id.tvStart));
+        TestSupport.waitUntil(() -> a.findViewById(R.id.tvPushUrl) != null);
+        assertTrue(text(a, R.id.tvPushUrl).startsWith("rtmp://push.example/live/"));
+        JsonObject room = data("json/rooms/10004/info.json", "");
+        assertEquals("小红的古筝练习", room.get("title").getAsString());
+        assertFalse(room.get("play_address").getAsString().isEmpty());
+        try (InputStream in = new URL(room.get("thumb").getAsString()).openStream()) {
+            assertEquals(bytes.length, in.read(new byte[64]));
+        }
+
+        TestSupport.click(a.findViewById(R.id.tvStop));
+        TestSupport.waitUntil(a::isFinishing);
+        Intent summary = shadowOf(a).getNextStartedActivity();
+        assertEquals(35, summary.getIntExtra("key_fragment", 0));
+        assertEquals("10004", summary.getStringExtra("wang_hong_id"));
+        assertEquals(room.get("live_id").getAsString(), summary.getStringExtra("LIVE_ID"));
+        assertEquals("", data("json/rooms/10004/info.json", "").get("play_address").getAsString());
+    }
+
+    @Test
+    public void aLiveNeedsATitleAndACover() {
+        ContentActivity a = open(25);
+        TestSupport.click(a.findViewById(R.id.tvStart));
+        assertEquals("请输入直播标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.etTitle)).setText("没有封面");
+        TestSupport.click(a.findViewById(R.id.tvStart));
+        TestSupport.waitUntil(() -> "请上传直播封面".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.findViewById(R.id.tvPushUrl) == null);
+    }
+
+    // ---- L4 ----
+
+    @Test
+    public void theLiveSummaryShowsTheAnchorFollowsAndGoesOn() throws Exception {
+        String watchers = data("api/Index/live_end", ME + "&live_id=502").getAsJsonObject("data").get("watch_nums").getAsString();
+        ContentActivity a = open(35, "wang_hong_id", "10003", "LIVE_ID", "502");
+        TestSupport.waitUntil(() -> "李老师".equals(text(a, R.id.nickname)));
+        assertEquals(watchers, text(a, R.id.watch_count));
+        String before = text(a, R.id.guanzhu_wanghong);
+        TestSupport.click(a.findViewById(R.id.guanzhu_wanghong));
+        TestSupport.waitUntil(() -> !before.equals(text(a, R.id.guanzhu_wanghong)));
+        TestSupport.click(a.findViewById(R.id.guanzhu_wanghong));   // back as it was
+        TestSupport.waitUntil(() -> before.equals(text(a, R.id.guanzhu_wanghong)));
+
+        TestSupport.click(a.findViewById(R.id.back_to_otherhome));
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(36, home.getIntExtra("key_fragment", 0));
+        assertEquals("10003", home.getStringExtra("user_id"));
+        TestSupport.click(a.findViewById(R.id.back_to_home));
+        assertTrue(a.isFinishing());
+    }
+}
