@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bilibili.boxing.Boxing;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
@@ -137,6 +138,30 @@ public class LiveTest {
         }
     }
 
+    /** The user card, once shown. */
+    private static View card(Activity a) {
+        TestSupport.waitUntil(() -> a.getFragmentManager().findFragmentByTag("user_card") != null
+                && ((DialogFragment) a.getFragmentManager().findFragmentByTag("user_card")).getDialog() != null);
+        return ((DialogFragment) a.getFragmentManager().findFragmentByTag("user_card")).getDialog().getWindow().getDecorView();
+    }
+
+    /** The avatar of one viewer in the room's viewer row. */
+    private static View viewer(Activity a, String user) throws Exception {
+        JsonArray list = data("api/Index/show_viewer", ME + "&live_id=502").getAsJsonObject("data").getAsJsonArray("list");
+        int at = 0;
+        while (!user.equals(list.get(at).getAsJsonObject().get("user_id").getAsString())) {
+            at++;
+        }
+        RecyclerView rv = a.findViewById(R.id.rvViewers);
+        int position = at;
+        TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int fans(String user) throws Exception {
+        return data("api/Index/other_center", ME + "&user_id=" + user).getAsJsonObject("data").get("fans_count").getAsInt();
+    }
+
     private static DialogFragment dialog(Activity a, String tag) {
         TestSupport.waitUntil(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) a.getFragmentManager().findFragmentByTag(tag);
@@ -202,12 +227,11 @@ public class LiveTest {
     }
 
     @Test
-    public void theAnchorCardFollowsAtsAndTheRoomReportsAndChatsPrivately() throws Exception {
+    public void theAnchorCardFollowsAndOpensTheHomeAndTheRoomReports() throws Exception {
         ContentActivity a = room("10003").get();
         String before = text(a, R.id.tvFollow);
         TestSupport.click(a.findViewById(R.id.ivAvatar));
-        DialogFragment card = dialog(a, "user_card");
-        View c = card.getDialog().getWindow().getDecorView();
+        View c = card(a);
         assertEquals("李老师", text(c, R.id.nickname));
         assertEquals("ID:10003", text(c, R.id.userid));
         TestSupport.click(c.findViewById(R.id.guanzhu));
@@ -216,21 +240,54 @@ public class LiveTest {
         assertEquals("已关注".equals(text(a, R.id.tvFollow)) ? "2" : "1", followed);
         TestSupport.click(c.findViewById(R.id.guanzhu));   // back as it was
         TestSupport.waitUntil(() -> before.equals(text(a, R.id.tvFollow)));
-        TestSupport.click(c.findViewById(R.id.talk_ta));
-        assertFalse(card.getDialog() != null && card.getDialog().isShowing());
-        assertEquals("@李老师 ", text(a, R.id.etChat));
+        TestSupport.click(c.findViewById(R.id.home));
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(36, home.getIntExtra("key_fragment", 0));
+        assertEquals("10003", home.getStringExtra("user_id"));
 
         TestSupport.click(a.findViewById(R.id.tvReport));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         android.support.v7.app.AlertDialog reasons = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         reasons.getListView().performItemClick(null, 0, 0);
         TestSupport.waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
 
-        TestSupport.click(a.findViewById(R.id.tvNews));
-        DialogFragment news = dialog(a, "news_chat");
-        assertTrue(news.getDialog().isShowing());
-        TestSupport.click(news.getView().findViewById(R.id.ivLeft));
-        assertTrue(a.getFragmentManager().findFragmentByTag("news_chat") == null);
+    @Test
+    public void aViewerCardFollowsAtsAndChatsPrivately() throws Exception {
+        String her = "uid=10004&token=seedtoken10004&live_id=502";
+        TestSupport.post("api/Index/into_live", her);
+        try {
+            ContentActivity a = room("10003").get();
+            String anchorLabel = text(a, R.id.tvFollow);
+            TestSupport.click(viewer(a, "10004"));
+            View c = card(a);
+            assertEquals("小红", text(c, R.id.nickname));
+            String fans = text(c, R.id.fans_count);
+            TestSupport.click(c.findViewById(R.id.guanzhu));
+            TestSupport.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(Integer.parseInt(fans) + 1, fans("10004"));
+            TestSupport.click(c.findViewById(R.id.guanzhu));   // back as it was
+            TestSupport.waitUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(Integer.parseInt(fans), fans("10004"));
+            assertEquals(anchorLabel, text(a, R.id.tvFollow));
+
+            TestSupport.click(c.findViewById(R.id.talk_private));
+            DialogFragment news = dialog(a, "news_chat");
+            assertTrue(news.getDialog().isShowing());
+            EditText et = news.getView().findViewById(R.id.edit_text);
+            et.setText("你好");
+            TestSupport.click(news.getView().findViewById(R.id.btn_send));
+            assertEquals("hx10004", com.hyphenate.chat.EMClient.getInstance().chatManager()
+                    .getConversation("hx10004").getAllMessages().get(0).getTo());
+            TestSupport.click(news.getView().findViewById(R.id.ivLeft));
+            assertTrue(a.getFragmentManager().findFragmentByTag("news_chat") == null);
+
+            TestSupport.click(viewer(a, "10004"));
+            TestSupport.click(card(a).findViewById(R.id.talk_ta));
+            assertEquals("@小红 ", text(a, R.id.etChat));
+        } finally {
+            TestSupport.post("api/Index/out_live", her);
+        }
     }
 
     @Test
@@ -347,5 +404,8 @@ public class LiveTest {
         assertEquals("10003", home.getStringExtra("user_id"));
         TestSupport.click(a.findViewById(R.id.back_to_home));
         assertTrue(a.isFinishing());
+
+        open(35, "wang_hong_id", "10003", "LIVE_ID", "999");
+        TestSupport.waitUntil(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

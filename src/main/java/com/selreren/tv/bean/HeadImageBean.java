@@ -12,9 +12,14 @@ public class HeadImageBean {
 
     public static class ListBean {
 
+        private String user_id;
         private String img;
         private String grade_img;
         private String type;
+
+        public String getUser_id() {
+            return user_id;
+        }
 
         public String getImg() {
             return img;

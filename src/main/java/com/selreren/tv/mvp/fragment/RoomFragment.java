@@ -47,8 +47,8 @@ import butterknife.OnClick;
 /**
  * A live room watched by a viewer, opened with the anchor's user id. It loads the room, plays its
  * stream, enters it on the backend, shows the anchor, the viewers and the chat, and offers the
- * anchor's card, follow, gifts, a private message and a report. Leaving tells the backend.
- * RoomPresenter loads the room; PlayPresenter makes the in-room calls.
+ * anchor's or a viewer's card, follow, gifts, a private message and a report. Leaving tells the
+ * backend. RoomPresenter loads the room; PlayPresenter makes the in-room calls.
  */
 public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
         implements IRoomView, IPlayView, GiftDialogFrament.GiftListener, ChatFragment.OnGiftListener {
@@ -82,6 +82,8 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
     private GiftDialogFrament giftDialog;
     private String money = "0";
     private String earnings;
+    private List<HeadImageBean.ListBean> viewers = new ArrayList<>();
+    private String followed;
     private boolean left;
 
     public static RoomFragment newInstance(String uid) {
@@ -107,6 +109,25 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
         anchorAdapter = new AnchorAdapter(R.layout.item_anchor_avatar);
         rvViewers.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvViewers.setAdapter(anchorAdapter);
+        rvViewers.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(final View view) {
+                // A viewer's avatar opens that viewer's card.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = rvViewers.getChildAdapterPosition(view);
+                        if (position >= 0 && position < viewers.size()) {
+                            showCard(viewers.get(position).getUser_id());
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         vtv.setOnInfoListener(new PLOnInfoListener() {
             @Override
             public void onInfo(int what, int extra) {
@@ -233,15 +254,13 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
                 switchScreen();
                 break;
             case R.id.ivAvatar:
-                playPresenter.getOtherUser(roomMap());
+                showCard(room.getUid());
                 break;
             case R.id.tvFollow:
-                Map<String, String> map = roomMap();
-                map.put("user_id2", room.getUid());
-                playPresenter.getGUAN_ZHU(map);
+                follow(room.getUid());
                 break;
             case R.id.tvNews:
-                openNews();
+                openNews(room.getHx_username());
                 break;
             case R.id.tvReport:
                 playPresenter.getReportWhy(roomMap());
@@ -258,12 +277,25 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
         finish();
     }
 
+    private void showCard(String userId) {
+        Map<String, String> map = roomMap();
+        map.put("user_id", userId);
+        playPresenter.getOtherUser(map);
+    }
+
+    private void follow(String userId) {
+        followed = userId;
+        Map<String, String> map = roomMap();
+        map.put("user_id2", userId);
+        playPresenter.getGUAN_ZHU(map);
+    }
+
     /**
-     * Private chat with the anchor's chat account.
+     * Private chat with a chat account (the anchor's or a viewer's).
      */
-    private void openNews() {
+    private void openNews(String hxUsername) {
         AnchorBean anchorBean = new AnchorBean();
-        anchorBean.setAnchorId(room.getHx_username());
+        anchorBean.setAnchorId(hxUsername);
         Bundle args = new Bundle();
         args.putSerializable("anchor", anchorBean);
         args.putBoolean("isNormalStyle", true);
@@ -291,6 +323,7 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
 
     @Override
     public void onGetHeadImgList(HeadImageBean bean) {
+        viewers = bean.getList() == null ? new ArrayList<HeadImageBean.ListBean>() : bean.getList();
         anchorAdapter.setNewData(bean.getList());
         if (bean.getList() != null) {
             tvViewers.setText(getString(R.string.live_viewers, String.valueOf(bean.getList().size())));
@@ -313,11 +346,15 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
 
     @Override
     public void onGUAN_ZHU(String code) {
-        tvFollow.setText("1".equals(code) ? "已关注" : "关注");
+        if (room.getUid().equals(followed)) {
+            tvFollow.setText("1".equals(code) ? "已关注" : "关注");
+        } else {
+            ToastUtils.showToast(context, "1".equals(code) ? "已关注" : "已取消关注");
+        }
     }
 
     /**
-     * The anchor's card. "收益" is the anchor's earnings loaded with the room.
+     * The card of the anchor or of a viewer. "收益" is the anchor's earnings loaded with the room.
      */
     @Override
     public void onOtherUser(final UserCenterBean user) {
@@ -329,7 +366,7 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
         args.putString("autograph", user.getAutograph());
         args.putString("guanzhu_count", user.getFollow_count());
         args.putString("fans_count", user.getFans_count());
-        args.putString("shouyi_count", earnings);
+        args.putString("shouyi_count", user.getUser_id().equals(room.getUid()) ? earnings : "");
         IntoDialogFragment card = new IntoDialogFragment();
         card.setArguments(args);
         card.setclickListener(new IntoDialogFragment.OnOnclickListener() {
@@ -347,14 +384,12 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
 
             @Override
             public void onNews() {
-                openNews();
+                openNews(user.getHx_username());
             }
 
             @Override
             public void onFollow() {
-                Map<String, String> map = roomMap();
-                map.put("user_id2", user.getUser_id());
-                playPresenter.getGUAN_ZHU(map);
+                follow(user.getUser_id());
             }
         });
         card.show(getActivity().getFragmentManager(), "user_card");
