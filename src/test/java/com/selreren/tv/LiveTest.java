@@ -16,7 +16,6 @@ import com.bilibili.boxing.Boxing;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.selreren.tv.mvp.activity.ContentActivity;
@@ -42,7 +41,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +104,10 @@ public class LiveTest {
 
     private static boolean inRoom(String user, String live) throws Exception {
         return TestSupport.post("api/Index/show_viewer", ME + "&live_id=" + live).contains("\"user_id\":\"" + user + "\"");
+    }
+
+    private static int earned(String user) throws Exception {
+        return data("api/Index/get_get_money", ME + "&user_id=" + user).get("data").getAsInt();
     }
 
     private static ArrayList<String> messages(Activity a) {
@@ -293,7 +295,7 @@ public class LiveTest {
     @Test
     public void aChosenGiftIsChargedAndTheBalanceFalls() throws Exception {
         int held = Integer.parseInt(money("10001"));
-        String earned = TestSupport.post("api/Index/get_get_money", ME + "&user_id=10003");
+        int earned = earned("10003");
         ContentActivity a = room("10003").get();
         TestSupport.click(a.findViewById(R.id.ivGif));
         View gifts = dialog(a, "gift").getView();
@@ -309,7 +311,7 @@ public class LiveTest {
         TestSupport.waitUntil(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.waitUntil(() -> String.valueOf(held - 1).equals(text(gifts, R.id.dimends_count)));
         assertEquals(String.valueOf(held - 1), money("10001"));
-        assertNotEquals(earned, TestSupport.post("api/Index/get_get_money", ME + "&user_id=10003"));
+        assertEquals(earned + 1, earned("10003"));
     }
 
     @Test
