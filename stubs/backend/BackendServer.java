@@ -66,6 +66,7 @@ public final class BackendServer {
         BbsApi.register(this);
         CommonApi.register(this);
         TutorApi.register(this);
+        LiveApi.register(this);
     }
 
     /** Adds an endpoint whose reply is wrapped in the HttpResult envelope. */
