@@ -64,6 +64,7 @@ public final class BackendServer {
         HomeApi.register(this);
         MallApi.register(this);
         BbsApi.register(this);
+        MessageApi.register(this);
         CommonApi.register(this);
     }
 

@@ -5,9 +5,14 @@ import java.util.List;
 public class SystemMessageBean {
 
     private List<DataBean> data;
+    private int page;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public int getPage() {
+        return page;
     }
 
     public static class DataBean {

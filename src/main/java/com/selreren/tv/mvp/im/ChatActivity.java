@@ -76,7 +76,7 @@ public class ChatActivity extends AppCompatActivity implements MyEMMessageListen
 
     /**
      * Sends the typed text; the sender's id, name and avatar go with it so the other side can show
-     * who wrote.
+     * who wrote, and the receiver's name so our own list can show whom we wrote to.
      */
     private void send() {
         String text = editText.getText().toString();
@@ -91,6 +91,8 @@ public class ChatActivity extends AppCompatActivity implements MyEMMessageListen
             message.setAttribute("username", userBean.getUsername());
             message.setAttribute("img", userBean.getImg());
         }
+        // The other side's name, so the conversation list can name a chat that only we have written in.
+        message.setAttribute("to_username", getIntent().getStringExtra("username"));
         editText.setText("");
         EMClient.getInstance().chatManager().sendMessage(message);
         messageList.refreshSelectLast();

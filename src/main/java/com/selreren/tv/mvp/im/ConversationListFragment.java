@@ -137,18 +137,17 @@ public class ConversationListFragment extends Fragment implements MyEMMessageLis
     }
 
     /**
-     * An attribute (username, img) that the other side put on its newest message to us, or def
-     * when it sent none.
+     * An attribute (username, img) of the other side, from the newest message that carries it: the
+     * attribute itself on their messages, the "to_" one on ours; def when none does.
      */
     private static String peerAttribute(EMConversation conversation, String key, String def) {
         List<EMMessage> messages = conversation.getAllMessages();
         for (int i = messages.size() - 1; i >= 0; i--) {
             EMMessage message = messages.get(i);
-            if (conversation.conversationId().equals(message.getFrom())) {
-                String value = message.getStringAttribute(key, null);
-                if (!TextUtils.isEmpty(value)) {
-                    return value;
-                }
+            boolean theirs = conversation.conversationId().equals(message.getFrom());
+            String value = message.getStringAttribute(theirs ? key : "to_" + key, null);
+            if (!TextUtils.isEmpty(value)) {
+                return value;
             }
         }
         return def;

@@ -3,6 +3,7 @@ package com.selreren.tv.mvp.im;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 系统消息: the notices sent to this user (title, time); a tap opens the notice.
+ * 系统消息: the notices sent to this user (title, time), 10 a page; a tap opens the notice.
  */
 public class SystemMessageFragment extends BaseFragment<ISystemMessageView, SystemMessagePresenter> implements ISystemMessageView {
     @BindView(R.id.ivLeft)
@@ -36,6 +37,8 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
     EasyRecyclerView systemMessageList;
     private SystemMessageAdapter adapter;
     private Map<String, String> map = new HashMap<>();
+    private View loadMore;
+    private int page = 1, maxPage = 1;
 
     public static SystemMessageFragment newInstance() {
         Bundle args = new Bundle();
@@ -58,7 +61,24 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
         systemMessageList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPresenter().getMyMessage(map);
+                load(1);
+            }
+        });
+        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
+        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+            @Override
+            public void onMoreShow() {
+                if (maxPage > page) {
+                    loadMore.setVisibility(View.VISIBLE);
+                    load(page + 1);
+                } else {
+                    loadMore.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onMoreClick() {
+
             }
         });
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -74,6 +94,14 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
         UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());
+        map.put("pagesize", "10");
+        load(1);
+    }
+
+    /** Page 1 replaces the list; a later page is appended. */
+    private void load(int p) {
+        page = p;
+        map.put("p", String.valueOf(p));
         getPresenter().getMyMessage(map);
     }
 
@@ -102,7 +130,10 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
     @Override
     public void onMyMessage(SystemMessageBean bean) {
         systemMessageList.setRefreshing(false);
-        adapter.clear();
+        maxPage = bean.getPage();
+        if (page == 1) {
+            adapter.clear();
+        }
         if (bean.getData() != null) {
             adapter.addAll(bean.getData());
         }

@@ -211,6 +211,7 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPersenter> implemen
 
     @Override
     public void onHasReadMessage(String data) {
+        isSystemMess = data;
         if ("2".equals(isSystemMess)) {
             //没有未读消息
             unreadMsgNumber.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class BBsPostPresenter extends BasePresenter<IBBSPostView> {
 
     /**
      * Sends the post (uid, token, module_id, state, content, img). On success the view gets the
-     * server's message and "ok", in the order PostBBsFragment.onGetYesOrNo reads them.
+     * server's message (or reply) and "ok", in the order PostBBsFragment.onGetYesOrNo reads them.
      */
     public void pushBBs(Map<String, String> params) {
         if (isViewAttached()) {
@@ -153,7 +153,9 @@ public class BBsPostPresenter extends BasePresenter<IBBSPostView> {
                     public void onNext(HttpResult<String> result) {
                         LogUtils.d("Response:" + result);
                         if (result != null && isViewAttached()) {
-                            getView().onGetYesOrNo(result.getMsg(), "ok");
+                            // The server's message, or its reply when it sends none.
+                            String msg = result.getMsg() == null || result.getMsg().isEmpty() ? result.getData() : result.getMsg();
+                            getView().onGetYesOrNo(msg, "ok");
                         }
                     }
 
