@@ -161,15 +161,20 @@ public class ForumTest {
         BBsHomeBean expected = backendPosts("api/Topical/index", "");
         frames();
         assertEquals(expected.getList().get(0).getContent(), text(row(rv, 3), R.id.content));
-        assertEquals(getString(R.string.hot_topic), ((TextView) row(rv, 1)).getText().toString());
+        assertEquals(main.getString(R.string.hot_topic), ((TextView) row(rv, 1)).getText().toString());
         RecyclerView modules = (RecyclerView) row(rv, 2);
         assertEquals(2, modules.getAdapter().getItemCount());
 
         ConvenientBanner<?> banner = (ConvenientBanner<?>) row(rv, 0);
-        TestSupport.click(find(banner, android.support.v4.view.ViewPager.class).getChildAt(0));
+        ViewGroup pages = find(banner, android.support.v4.view.ViewPager.class);
+        TestSupport.click(pages.getChildAt(0));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(3, web.getIntExtra("key_fragment", 0));
         assertEquals("http://show.example/page/rules", web.getStringExtra("key_url"));
+        TestSupport.click(pages.getChildAt(1));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(36, home.getIntExtra("key_fragment", 0));
+        assertEquals("10003", home.getStringExtra("user_id"));
 
         TestSupport.click(modules.findViewHolderForAdapterPosition(0).itemView);
         Intent module = shadowOf(main).getNextStartedActivity();
@@ -177,26 +182,13 @@ public class ForumTest {
         assertEquals("1", module.getStringExtra("bbs_module_id"));
         assertEquals("书法交流", module.getStringExtra("key_title"));
 
-        int total = totalPosts();
+        int total = backendPosts("api/Topical/index", "&pagesize=1000").getList().size();
         assertTrue(total > 10);
         scrollToEnd(rv);
         TestSupport.waitUntil(() -> adapter(rv).getCount() == total);
 
-        View forum = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            forum = f instanceof com.selreren.tv.mvp.fragment.BBSFragment ? f.getView() : forum;
-        }
-        TestSupport.click(forum.findViewById(R.id.tvRight));
+        TestSupport.click(((View) main.findViewById(R.id.rv_bbs_list).getParent()).findViewById(R.id.tvRight));
         assertEquals(87, shadowOf(main).getNextStartedActivity().getIntExtra("key_fragment", 0));
-    }
-
-    static int totalPosts() throws Exception {
-        BBsHomeBean b = backendPosts("api/Topical/index", "&pagesize=1000");
-        return b.getList().size();
-    }
-
-    static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     @Test
