@@ -74,7 +74,7 @@ public class StartAndLoginTest {
         String[] shown = {
                 data("api/Home/video", auth + "&p=1").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString(),
                 data("api/Mall/index", "").getAsJsonArray("goods").get(0).getAsJsonObject().get("name").getAsString(),
-                data("api/Mall/goods_cart", auth).getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString(),
+                firstName(data("api/Mall/goods_cart", auth).getAsJsonArray("list"), auth),
                 data("api/Topical/index", auth + "&p=1&pagesize=10").getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString(),
                 data("api/Member/index", auth).get("username").getAsString()};
         for (int i = 0; i < shown.length; i++) {
@@ -82,6 +82,17 @@ public class StartAndLoginTest {
             String text = shown[i];
             TestSupport.waitUntil(() -> hasText(main.getWindow().getDecorView(), text));
         }
+    }
+
+    /**
+     * The first cart row, or, for an empty cart, the first recommendation the cart shows instead.
+     */
+    private static String firstName(com.google.gson.JsonArray cart, String auth) throws Exception {
+        if (cart.size() == 0) {
+            cart = new com.google.gson.JsonParser().parse(TestSupport.post("api/mall/maybe_enjoy", auth))
+                    .getAsJsonObject().getAsJsonArray("data");
+        }
+        return cart.get(0).getAsJsonObject().get("name").getAsString();
     }
 
     private static com.google.gson.JsonObject data(String path, String form) throws Exception {
