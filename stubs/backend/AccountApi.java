@@ -7,14 +7,18 @@ import backend.Store.TeachRecord;
 import backend.Store.User;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Store.obj;
 
 final class AccountApi {
 
     private final Store store;
+    /** "user_id:record id" of teaching records a user took off their own list. */
+    private final Set<String> removedTeach = new HashSet<>();
 
     private AccountApi(Store store) {
         this.store = store;
@@ -30,6 +34,7 @@ final class AccountApi {
         s.on("api/Home/kefu", a::kefu);
         s.on("api/member/has_read_message", a::hasReadMessage);
         s.on("api/member/teach_list", a::teachList);
+        s.on("api/member/teach_list_del", a::teachListDel);
     }
 
     /** mobile, type, state → a message; the code goes to stdout in place of the SMS gateway. */
@@ -140,13 +145,25 @@ final class AccountApi {
             String other = teacher ? (r.teacher_id.equals(u.user_id) ? r.student_id : null)
                     : (r.student_id.equals(u.user_id) ? r.teacher_id : null);
             User o = other == null ? null : store.user(other);
-            if (o != null) {
+            if (o != null && !removedTeach.contains(u.user_id + ":" + r.id)) {
                 rows.add(obj("id", r.id, "user_id", o.user_id, "username", o.username, "img", o.img,
                         "sex", o.sex, "hx_username", o.hx_username, "date_value", r.date_value,
                         "unread_msg_number", 0));
             }
         }
         return obj("list", Store.page(rows, form), "page", Store.pageCount(rows, form));
+    }
+
+    /** uid, token, id → a message; the record leaves this user's teach list (the other side keeps it). */
+    private Object teachListDel(Map<String, String> form) {
+        User u = store.auth(form);
+        for (TeachRecord r : store.teach_records) {
+            if (r.id.equals(form.get("id")) && (r.teacher_id.equals(u.user_id) || r.student_id.equals(u.user_id))
+                    && removedTeach.add(u.user_id + ":" + r.id)) {
+                return "删除成功";
+            }
+        }
+        throw new BackendServer.ApiError("记录不存在");
     }
 
     private User boundUser(String state, String openid) {

@@ -65,6 +65,7 @@ public final class BackendServer {
         MallApi.register(this);
         BbsApi.register(this);
         CommonApi.register(this);
+        MineApi.register(this);
     }
 
     /** Adds an endpoint whose reply is wrapped in the HttpResult envelope. */

@@ -104,9 +104,10 @@ public class BlackListFragment extends BaseFragment<IBlackListView, BlackListPre
 
     @Override
     public void onDissBlack(String data) {
-        // "1" shows the unblock message and reloads the current page. "2" only shows a toast.
+        // "1" shows the unblock message and reloads from page 1. "2" only shows a toast.
         if ("1".equals(data)) {
             ToastUtils.showToast(getContext().getApplicationContext(), "取消拉黑成功");
+            page = 1;
             getPresenter().getShieldList(userBean.getUser_id(), userBean.getToken(), page);
         } else if ("2".equals(data)) {
             ToastUtils.showToast(getContext().getApplicationContext(), "拉黑成功");

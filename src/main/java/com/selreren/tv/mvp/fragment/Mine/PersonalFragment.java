@@ -290,7 +290,7 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
      * millisecond-named jpg and uploads that file.
      */
     private void upimg() {
-        String outFilePath = this.context.getExternalCacheDir().getPath() + System.currentTimeMillis() + ".jpg";
+        String outFilePath = this.context.getExternalCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
         ImageFactory imageFactory = new ImageFactory();
         Bitmap compressBit = imageFactory.ratio(path, 480f, 480f);
         try {
