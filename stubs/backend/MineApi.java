@@ -275,7 +275,7 @@ final class MineApi {
             User g = store.user(e.getKey());
             count += e.getValue();
             rows.add(obj("user_id", g.user_id, "username", g.username, "img", g.img, "sex", g.sex,
-                    "jewel", String.valueOf(e.getValue()), "total", ""));
+                    "jewel", String.valueOf(e.getValue())));
         }
         return obj("count", String.valueOf(count), "list", rows);
     }

@@ -2,7 +2,6 @@ package com.selreren.tv;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -45,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
  * black list, the wallet and memberships, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest {
 
     private static final String ME = "uid=10001&token=seedtoken10001";
@@ -87,15 +84,9 @@ public class MineTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
+            c.pause().stop().destroy();
         }
     }
-
-    // ---- steps ----
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -141,14 +132,30 @@ public class MineTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Runs the screen a click started for a result and hands its answer back to the asking screen. */
-    private void answer(Activity asker, Intent request, Activity answerer) {
-        shadowOf(asker).receiveResult(request, shadowOf(answerer).getResultCode(), shadowOf(answerer).getResultIntent());
+    /** The next screen a starts, once the replies it waits for have come. */
+    private static Intent started(Activity a) {
+        TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a);
+    }
+
+    /** Clicks id on from and opens the screen that started. */
+    private ContentActivity ask(Activity from, int id) {
+        click(from, id);
+        return open(next(from));
+    }
+
+    /** Hands the answer of a screen started for a result back to the asking screen. */
+    private static void answer(Activity asker, Activity answerer) {
+        shadowOf(asker).receiveResult(answerer.getIntent(), shadowOf(answerer).getResultCode(), shadowOf(answerer).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity a, int id) {
@@ -171,18 +178,11 @@ public class MineTest {
 
     /** The first list inside view. */
     private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+        RecyclerView found = view instanceof RecyclerView ? (RecyclerView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = list(((ViewGroup) view).getChildAt(i));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     private static int count(View view) {
@@ -206,14 +206,12 @@ public class MineTest {
     /** The row of the list that shows name (in the view with nameId). */
     private static View rowNamed(View view, int nameId, String name) {
         for (int i = 0; i < count(view); i++) {
-            if (name.equals(((TextView) row(view, i).findViewById(nameId)).getText().toString())) {
+            if (name.equals(text(row(view, i), nameId))) {
                 return row(view, i);
             }
         }
         throw new AssertionError("no row " + name);
     }
-
-    // ---- P1 mine tab ----
 
     @Test
     public void mineTabShowsUserCentreTeachListAndOpensEntries() throws Exception {
@@ -229,7 +227,7 @@ public class MineTest {
         View teach = main.findViewById(R.id.mine_teach_list);
         TestSupport.waitUntil(() -> count(teach) > 0);
         int before = count(teach);
-        String name = ((TextView) row(teach, before - 1).findViewById(R.id.name)).getText().toString();
+        String name = text(row(teach, before - 1), R.id.name);
         row(teach, before - 1).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> count(teach) == before - 1);
@@ -243,16 +241,9 @@ public class MineTest {
         }
     }
 
-    // ---- P2 profile ----
-
     /** A content provider standing in for the device's photo library: one picture. */
     public static class Photos extends ContentProvider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -261,58 +252,36 @@ public class MineTest {
             return cursor;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
     public void profileEditsAreSavedAndShownOnMineTab() throws Exception {
         UserBean u = newUser();
         ActivityController<MainActivity> main = mineTab();
-        click(main.get(), R.id.mine_header);
-        ContentActivity personal = open(next(main.get()));
-
-        click(personal, R.id.rl_account_name);
-        Intent request = next(personal);
-        ContentActivity nick = open(request);
+        ContentActivity personal = ask(main.get(), R.id.mine_header);
+        ContentActivity nick = ask(personal, R.id.rl_account_name);
         ((EditText) nick.findViewById(R.id.nickname_activity_name)).setText("练字的人");
         click(nick, R.id.tvRight);
-        answer(personal, request, nick);
+        answer(personal, nick);
         assertEquals("练字的人", text(personal, R.id.account_name));
 
-        click(personal, R.id.rl_account_sex);
-        request = next(personal);
-        ContentActivity sex = open(request);
+        ContentActivity sex = ask(personal, R.id.rl_account_sex);
         click(sex, R.id.sex_woman);
-        answer(personal, request, sex);
+        answer(personal, sex);
         assertEquals("女", text(personal, R.id.account_sex));
 
-        click(personal, R.id.rl_account_signature);
-        request = next(personal);
-        ContentActivity sig = open(request);
+        ContentActivity sig = ask(personal, R.id.rl_account_signature);
         ((EditText) sig.findViewById(R.id.signature_text)).setText("  ");
         click(sig, R.id.tvRight);
         assertFalse(sig.isFinishing());   // a blank signature is not taken
         ((EditText) sig.findViewById(R.id.signature_text)).setText("每天一页");
         click(sig, R.id.tvRight);
-        answer(personal, request, sig);
+        answer(personal, sig);
         assertEquals("每天一页", text(personal, R.id.account_signature));
 
         Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
@@ -324,10 +293,9 @@ public class MineTest {
         Robolectric.setupContentProvider(Photos.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(personal, R.id.rl_usericon);
-        request = next(personal);
-        BoxingActivity picker = open(BoxingActivity.class, request);
+        BoxingActivity picker = open(BoxingActivity.class, next(personal));
         row(picker.getWindow().getDecorView(), 0).performClick();
-        answer(personal, request, picker);
+        answer(personal, picker);
         Fragment profile = screen(personal);
         TestSupport.waitUntil(() -> !TextUtils.isEmpty((String) field(profile, "img")));
         String img = (String) field(profile, "img");
@@ -346,18 +314,12 @@ public class MineTest {
         assertEquals("每天一页", text(main.get(), R.id.mine_autograph));
     }
 
-    // ---- P3 settings, about, help ----
-
     @Test
     public void settingsShowVersionAboutAndHelpPages() {
         ContentActivity set = open(key(9));
         TestSupport.waitUntil(() -> "发现新版本 v1.2.0".equals(text(set, R.id.set_version)));
-        click(set, R.id.set_about);
-        ContentActivity about = open(next(set));
-        assertEquals("版本 v1.0", text(about, R.id.about_version));
-
-        click(set, R.id.set_help);
-        ContentActivity help = open(next(set));
+        assertEquals("版本 v1.0", text(ask(set, R.id.set_about), R.id.about_version));
+        ContentActivity help = ask(set, R.id.set_help);
         int[] pages = {R.id.help_userhelp, R.id.help_statement, R.id.help_introduce};
         String[] ids = {"6", "25", "8"};
         for (int i = 0; i < pages.length; i++) {
@@ -367,8 +329,6 @@ public class MineTest {
             assertTrue(web.getStringExtra("key_url").endsWith("/xieyi/id/" + ids[i]));
         }
     }
-
-    // ---- P4 recommender ----
 
     @Test
     public void recommenderIsBoundOnceAndInvalidNumbersAreRefused() throws Exception {
@@ -394,8 +354,6 @@ public class MineTest {
         assertEquals(View.GONE, again.findViewById(R.id.btnLogin).getVisibility());
     }
 
-    // ---- P5 fans and follows ----
-
     @Test
     public void fansFollowsUnfollowAndAnotherUsersLists() throws Exception {
         UserBean u = newUser();
@@ -406,7 +364,7 @@ public class MineTest {
         ContentActivity fans = open(key(18));
         View fansList = fans.findViewById(R.id.easyRecyclerView);
         TestSupport.waitUntil(() -> count(fansList) == 1);
-        assertEquals("小红", ((TextView) row(fansList, 0).findViewById(R.id.my_video_nickname)).getText().toString());
+        assertEquals("小红", text(row(fansList, 0), R.id.my_video_nickname));
 
         ContentActivity follows = open(key(19));
         View followList = follows.findViewById(R.id.easyRecyclerView);
@@ -423,10 +381,8 @@ public class MineTest {
         ContentActivity hisFollows = open(key(132).putExtra("user_id", u.getUser_id()));
         View hisList = hisFollows.findViewById(R.id.other_list);
         TestSupport.waitUntil(() -> count(hisList) == 1);
-        assertEquals("王老师", ((TextView) row(hisList, 0).findViewById(R.id.my_video_nickname)).getText().toString());
+        assertEquals("王老师", text(row(hisList, 0), R.id.my_video_nickname));
     }
-
-    // ---- P6 another user's home ----
 
     private ContentActivity otherHome(String userId) {
         ContentActivity home = open(key(36).putExtra("user_id", userId));
@@ -443,8 +399,7 @@ public class MineTest {
         assertEquals("评分 4.8", text(home, R.id.peson_mark));
         assertEquals("关注", text(home, R.id.otherhome_gz));
         String fans = text(home, R.id.btn_fs_count);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContent)
-                .getChildFragmentManager().findFragmentById(R.id.frame) instanceof DsTutorStoreFragment);
+        assertTrue(screen(home).getChildFragmentManager().findFragmentById(R.id.frame) instanceof DsTutorStoreFragment);
 
         click(home, R.id.otherhome_gz);
         TestSupport.waitUntil(() -> "已关注".equals(text(home, R.id.otherhome_gz)));
@@ -460,31 +415,28 @@ public class MineTest {
         ContentActivity ranking = open(key(24).putExtra("user_id", "10002"));
         View rankList = ranking.findViewById(R.id.easyRecyclerView);
         TestSupport.waitUntil(() -> list(rankList).getAdapter().getItemCount() == 3);
-        assertEquals("500贡献", ((TextView) row(rankList, 0).findViewById(R.id.top_gxs)).getText().toString());
-        assertEquals("300", ((TextView) row(rankList, 0).findViewById(R.id.gxb_fs)).getText().toString());
+        assertEquals("500贡献", text(row(rankList, 0), R.id.top_gxs));
+        assertEquals("300", text(row(rankList, 0), R.id.gxb_fs));
     }
 
     @Test
     public void privateMessageOpensChatOrAsksToPayFirst() throws Exception {
         ContentActivity taught = otherHome("10002");
         click(taught, R.id.otherhome_sx);
-        TestSupport.waitUntil(() -> shadowOf(taught).peekNextStartedActivity() != null);
-        Intent chat = next(taught);
+        Intent chat = started(taught);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("hx10002", chat.getStringExtra("userId"));
 
         newUser();
         ContentActivity stranger = otherHome("10002");
         click(stranger, R.id.otherhome_sx);
-        TestSupport.waitUntil(() -> shadowOf(stranger).peekNextStartedActivity() != null);
-        Intent payIntent = next(stranger);
+        Intent payIntent = started(stranger);
         assertEquals(89, payIntent.getIntExtra("key_fragment", 0));
         assertEquals(2, payIntent.getIntExtra("type", 0));
         assertEquals("50", payIntent.getStringExtra("total"));
         ContentActivity pay = open(payIntent);
         click(pay, R.id.rl_zfb);
-        TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        String charge = next(pay).getStringExtra(PaymentActivity.EXTRA_CHARGE);
+        String charge = started(pay).getStringExtra(PaymentActivity.EXTRA_CHARGE);
         assertTrue(charge, charge.contains("\"amount\":\"5000\"") && charge.contains(payIntent.getStringExtra("order_id")));
     }
 
@@ -501,7 +453,8 @@ public class MineTest {
         click(home, R.id.peson_gengduo);
         moreRow(home, 0);
         DialogFragment more = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("moreDialog");
-        TestSupport.waitUntil(() -> count(more.getDialog().findViewById(R.id.more_details)) == 5);
+        TestSupport.waitUntil(() -> field(more, "reportWhyBeanList") != null);
+        assertEquals(5, count(more.getDialog().findViewById(R.id.more_details)));
         moreRow(home, 1);
         TestSupport.waitUntil(() -> "举报成功".equals(toast()));
 
@@ -510,15 +463,13 @@ public class MineTest {
         TestSupport.waitUntil(() -> "拉黑成功".equals(toast()));
         ContentActivity black = open(key(118));
         TestSupport.waitUntil(() -> count(black.findViewById(R.id.black_list)) == 1);
-        assertEquals("李老师", ((TextView) row(black.findViewById(R.id.black_list), 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("李老师", text(row(black.findViewById(R.id.black_list), 0), R.id.name));
 
         click(home, R.id.peson_gengduo);
         moreRow(home, 1);
         TestSupport.waitUntil(() -> "取消拉黑成功".equals(toast()));
         assertFalse(data("api/Index/shield_list", auth(u) + "&p=1").toString().contains("李老师"));
     }
-
-    // ---- P7 black list ----
 
     @Test
     public void blackListRemovesAnUnblockedUser() throws Exception {
@@ -535,8 +486,6 @@ public class MineTest {
         assertTrue(left.contains("李老师") && !left.contains("小红"));
     }
 
-    // ---- P8 wallet ----
-
     @Test
     public void walletTopUpStaysUnpaidAndHistoryPages() throws Exception {
         ContentActivity wallet = open(key(100));
@@ -548,24 +497,20 @@ public class MineTest {
 
         prices.check(2);
         click(wallet, R.id.account_alipay);
-        TestSupport.waitUntil(() -> shadowOf(wallet).peekNextStartedActivity() != null);
-        Intent request = next(wallet);
+        Intent request = started(wallet);
         assertTrue(request.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":\"3000\""));
-        answer(wallet, request, open(PaymentActivity.class, request));
+        answer(wallet, open(PaymentActivity.class, request));
         assertEquals("取消支付", toast());
         assertEquals(money, data("api/Member/price_list", ME).getAsJsonObject().get("money").getAsString());
 
-        click(wallet, R.id.tvRight);
-        ContentActivity history = open(next(wallet));
+        ContentActivity history = ask(wallet, R.id.tvRight);
         View records = history.findViewById(R.id.history_list);
         TestSupport.waitUntil(() -> count(records) >= 10);
         list(records).scrollToPosition(list(records).getAdapter().getItemCount() - 1);
         row(records, list(records).getAdapter().getItemCount() - 1);
         TestSupport.waitUntil(() -> count(records) == 12);   // the unpaid top-up is not listed
-        assertEquals("成功", ((TextView) row(records, 0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("成功", text(row(records, 0), R.id.tv_state));
     }
-
-    // ---- P9 memberships ----
 
     private ContentActivity upgradePage(ContentActivity from) throws Exception {
         ContentActivity upgrade = open(next(from));
@@ -581,8 +526,8 @@ public class MineTest {
         View list = members.findViewById(R.id.easy_recyclerview);
         TestSupport.waitUntil(() -> count(list) == 2);
         View wang = rowNamed(list, R.id.teacher, "名师：  王老师");
-        assertEquals("高级会员", ((TextView) wang.findViewById(R.id.vip_state)).getText().toString());
-        assertTrue(((TextView) rowNamed(list, R.id.teacher, "名师：  李老师").findViewById(R.id.time)).getText().toString().endsWith("已过期"));
+        assertEquals("高级会员", text(wang, R.id.vip_state));
+        assertTrue(text(rowNamed(list, R.id.teacher, "名师：  李老师"), R.id.time).endsWith("已过期"));
 
         TestSupport.click(wang.findViewById(R.id.renewal));
         ContentActivity upgrade = upgradePage(members);
@@ -590,19 +535,17 @@ public class MineTest {
         assertNotNull(window);
         View sheet = window.getView();
         assertEquals(View.GONE, sheet.findViewById(R.id.gaoji).getVisibility());
-        assertEquals("¥ 298", ((TextView) sheet.findViewById(R.id.zj_money)).getText().toString());
+        assertEquals("¥ 298", text(sheet, R.id.zj_money));
         TestSupport.click(sheet.findViewById(R.id.yes));
-        TestSupport.waitUntil(() -> shadowOf(upgrade).peekNextStartedActivity() != null);
-        Intent payIntent = next(upgrade);
+        Intent payIntent = started(upgrade);
         assertEquals(1, payIntent.getIntExtra("type", 0));
 
         ContentActivity pay = open(payIntent);
         assertEquals("¥ 298", text(pay, R.id.total));
         click(pay, R.id.rl_wx);
-        TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent charge = next(pay);
+        Intent charge = started(pay);
         assertTrue(charge.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":\"29800\""));
-        answer(pay, charge, open(PaymentActivity.class, charge));
+        answer(pay, open(PaymentActivity.class, charge));
         assertEquals("取消支付", toast());
         assertEquals("2", data("api/Home/upgrade_show", ME + "&user_id=10002").getAsJsonObject().get("status").getAsString());
     }
