@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: the personal centre (profile, version, recommender,
-// fans and follows, black list, reports), other users' homes, private-message fees, the wallet and
-// memberships, with the area's state seeded from backend/seed-mine.json.
+// fans and follows, black list, reports), other users' homes, the wallet and memberships, with the
+// area's state seeded from backend/seed-mine.json.
 package backend;
 
 import backend.Store.Follow;
@@ -26,6 +26,7 @@ final class MineApi {
     static final class MineState {
         Map<String, String> version = new HashMap<>();           // VersionBean fields
         List<Tutor> tutors = new ArrayList<>();
+        Tutor default_tutor = new Tutor();                          // for a teacher with no record
         List<String> report_whys = new ArrayList<>();
         List<Price> prices = new ArrayList<>();
         List<Recharge> recharges = new ArrayList<>();
@@ -34,12 +35,12 @@ final class MineApi {
         Map<String, String> referees = new HashMap<>();          // user_id → the recommender's phone
         List<Follow> shields = new ArrayList<>();                 // user_id blocked user_id2
         List<Report> reports = new ArrayList<>();
-        List<Order> orders = new ArrayList<>();                   // teach and upgrade orders
+        List<Order> orders = new ArrayList<>();                   // membership upgrade orders
     }
 
-    /** A teacher's page data and prices; "2" auth = certified. */
+    /** A teacher's page data and membership prices; "2" auth = certified. */
     static final class Tutor {
-        String user_id, mark = "5.0", auth = "1", teach_fee = "0", zuan_price, gao_price;
+        String user_id, mark = "0", auth = "1", zuan_price, gao_price;
     }
 
     /** A top-up choice: price in yuan for a number of coins. */
@@ -68,9 +69,9 @@ final class MineApi {
         String user_id, user_id2, why, type, intime;
     }
 
-    /** kind "teach" (pay to message a tutor) or "upgrade" (membership, with status). */
+    /** user_id buys tier status ("2" 高级, "3" 钻石) with tutor user_id2. */
     static final class Order {
-        String order_no, kind, user_id, user_id2, amount, status = "";
+        String order_no, user_id, user_id2, amount, status;
         boolean paid;
     }
 
@@ -100,17 +101,13 @@ final class MineApi {
         s.on("api/Index/report", m::report);
         s.on("api/Index/shield", m::shield);
         s.on("api/Index/shield_list", m::shieldList);
-        s.on("api/Home/check_teach", m::checkTeach);
-        s.on("api/Home/teach_fee", m::teachFee);
-        s.on("api/Home/setup_teach_order", m::setupTeachOrder);
-        s.on("api/Pingxx/ping2", form -> m.orderCharge(form, "teach"));
         s.on("api/Member/price_list", m::priceList);
         s.on("api/pingxx/ping", m::topUp);
         s.on("api/Member/recharge_record", m::rechargeRecord);
         s.on("api/Member/user_upgrade_record", m::upgradeRecord);
         s.on("api/Home/upgrade_show", m::upgradeShow);
         s.on("api/Home/setup_upgrade_order", m::setupUpgradeOrder);
-        s.on("api/Pingxx/ping3", form -> m.orderCharge(form, "upgrade"));
+        s.on("api/Pingxx/ping3", m::upgradeCharge);
     }
 
     // ---- profile, version, recommender ----
@@ -370,58 +367,6 @@ final class MineApi {
         return false;
     }
 
-    // ---- private messages with a tutor ----
-
-    /**
-     * uid, token, user_id → "1" may write (taught by them, or paid), "2" must pay the tutor's fee
-     * first, "3" may write freely (not a tutor, or no fee). A teacher may not, nor may anyone they blocked.
-     */
-    private Object checkTeach(Map<String, String> form) {
-        User me = store.auth(form);
-        User u = other(form);
-        if ("2".equals(me.type)) {
-            throw new BackendServer.ApiError("教师没有聊天权限");
-        }
-        if (blocked(u.user_id, me.user_id)) {
-            throw new BackendServer.ApiError("对方已将你拉黑");
-        }
-        Tutor t = tutor(u.user_id);
-        if (!"2".equals(u.type) || t == null || new BigDecimal(t.teach_fee).signum() == 0) {
-            return "3";
-        }
-        for (Store.TeachRecord r : store.teach_records) {
-            if (r.teacher_id.equals(u.user_id) && r.student_id.equals(me.user_id)) {
-                return "1";
-            }
-        }
-        for (Order o : state.orders) {
-            if (o.paid && o.kind.equals("teach") && o.user_id.equals(me.user_id) && o.user_id2.equals(u.user_id)) {
-                return "1";
-            }
-        }
-        return "2";
-    }
-
-    /** uid, token, user_id → the tutor's fee for private messages, in yuan. */
-    private Object teachFee(Map<String, String> form) {
-        store.auth(form);
-        Tutor t = tutor(other(form).user_id);
-        if (t == null) {
-            throw new BackendServer.ApiError("该用户不是导师");
-        }
-        return t.teach_fee;
-    }
-
-    /** uid, token, user_id → the number of a new unpaid order for the tutor's fee; only when one is due. */
-    private Object setupTeachOrder(Map<String, String> form) {
-        if (!"2".equals(checkTeach(form))) {
-            throw new BackendServer.ApiError("无需支付，可直接私信");
-        }
-        User me = store.auth(form);
-        String tutorId = form.get("user_id");
-        return newOrder("teach", me.user_id, tutorId, tutor(tutorId).teach_fee, "").order_no;
-    }
-
     // ---- wallet ----
 
     /** uid, token → MyAccountBean: the coins held and the top-up choices. */
@@ -534,7 +479,14 @@ final class MineApi {
         if (amount == null || !amount.matches("\\d+(\\.\\d+)?") || new BigDecimal(amount).compareTo(new BigDecimal(price)) != 0) {
             throw new BackendServer.ApiError("金额不正确");
         }
-        return newOrder("upgrade", me.user_id, u.user_id, price, status).order_no;
+        Order o = new Order();
+        o.order_no = "U" + System.currentTimeMillis() + (++orderSeq);
+        o.user_id = me.user_id;
+        o.user_id2 = u.user_id;
+        o.amount = price;
+        o.status = status;
+        state.orders.add(o);
+        return o.order_no;
     }
 
     /** My current tier with tutorId: "1" none (or expired), "2" 高级, "3" 钻石. */
@@ -549,30 +501,16 @@ final class MineApi {
         return best;
     }
 
-    // ---- orders and charges ----
-
-    private Order newOrder(String kind, String userId, String userId2, String amount, String status) {
-        Order o = new Order();
-        o.order_no = (kind.equals("teach") ? "T" : "U") + System.currentTimeMillis() + (++orderSeq);
-        o.kind = kind;
-        o.user_id = userId;
-        o.user_id2 = userId2;
-        o.amount = amount;
-        o.status = status;
-        state.orders.add(o);
-        return o;
-    }
-
-    /** uid, token, order_no, type (alipay | wx) → a Ping++ charge for my unpaid order of that kind. */
-    private Object orderCharge(Map<String, String> form, String kind) {
+    /** uid, token, order_no, type (alipay | wx) → a Ping++ charge for my unpaid upgrade order. */
+    private Object upgradeCharge(Map<String, String> form) {
         User me = store.auth(form);
         String channel = channel(form);
         for (Order o : state.orders) {
-            if (o.order_no.equals(form.get("order_no")) && o.kind.equals(kind) && o.user_id.equals(me.user_id)) {
+            if (o.order_no.equals(form.get("order_no")) && o.user_id.equals(me.user_id)) {
                 if (o.paid) {
                     throw new BackendServer.ApiError("订单已支付");
                 }
-                String subject = kind.equals("teach") ? "私信导师" : ("3".equals(o.status) ? "钻石会员" : "高级会员");
+                String subject = "3".equals(o.status) ? "钻石会员" : "高级会员";
                 return charge(o.order_no, o.amount, channel, subject + " " + store.user(o.user_id2).username);
             }
         }
@@ -608,13 +546,15 @@ final class MineApi {
         return u;
     }
 
+    /** A teacher's record (the default one when the seed has none); null for a student. */
     private Tutor tutor(String userId) {
         for (Tutor t : state.tutors) {
             if (t.user_id.equals(userId)) {
                 return t;
             }
         }
-        return null;
+        User u = store.user(userId);
+        return u != null && "2".equals(u.type) ? state.default_tutor : null;
     }
 
     private static String today() {

@@ -396,7 +396,7 @@ public class MineTest {
         ContentActivity home = otherHome("10002");
         assertEquals("王老师", text(home, R.id.peson_con));
         assertEquals("6", text(home, R.id.btn_sp_count));
-        assertEquals("评分 4.8", text(home, R.id.peson_mark));
+        assertEquals("评分 4.7", text(home, R.id.peson_mark));
         assertEquals("关注", text(home, R.id.otherhome_gz));
         String fans = text(home, R.id.btn_fs_count);
         assertTrue(screen(home).getChildFragmentManager().findFragmentById(R.id.frame) instanceof DsTutorStoreFragment);
@@ -433,11 +433,11 @@ public class MineTest {
         Intent payIntent = started(stranger);
         assertEquals(89, payIntent.getIntExtra("key_fragment", 0));
         assertEquals(2, payIntent.getIntExtra("type", 0));
-        assertEquals("50", payIntent.getStringExtra("total"));
+        assertEquals("99", payIntent.getStringExtra("total"));
         ContentActivity pay = open(payIntent);
         click(pay, R.id.rl_zfb);
         String charge = started(pay).getStringExtra(PaymentActivity.EXTRA_CHARGE);
-        assertTrue(charge, charge.contains("\"amount\":\"5000\"") && charge.contains(payIntent.getStringExtra("order_id")));
+        assertTrue(charge, charge.contains("\"amount\":\"9900\"") && charge.contains(payIntent.getStringExtra("order_id")));
     }
 
     /** Taps row i of the home's more dialog. */
