@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had: the personal centre (profile, version, recommender,
-// fans and follows, black list, reports), other users' homes, the wallet and memberships, with the
-// area's state seeded from backend/seed-mine.json.
+// fans and follows, black list), other users' homes, the wallet and memberships, with the area's state
+// seeded from backend/seed-mine.json. The user card and reports (other_center, report_why, report) are
+// in LiveApi.
 package backend;
 
 import backend.Store.Follow;
@@ -27,14 +28,12 @@ final class MineApi {
         Map<String, String> version = new HashMap<>();           // VersionBean fields
         List<Tutor> tutors = new ArrayList<>();
         Tutor default_tutor = new Tutor();                          // for a teacher with no record
-        List<String> report_whys = new ArrayList<>();
         List<Price> prices = new ArrayList<>();
         List<Recharge> recharges = new ArrayList<>();
         List<Membership> memberships = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
         Map<String, String> referees = new HashMap<>();          // user_id → the recommender's phone
         List<Follow> shields = new ArrayList<>();                 // user_id blocked user_id2
-        List<Report> reports = new ArrayList<>();
         List<Order> orders = new ArrayList<>();                   // membership upgrade orders
     }
 
@@ -65,10 +64,6 @@ final class MineApi {
         int jewel;
     }
 
-    static final class Report {
-        String user_id, user_id2, why, type, intime;
-    }
-
     /** user_id buys tier status ("2" 高级, "3" 钻石) with tutor user_id2. */
     static final class Order {
         String order_no, user_id, user_id2, amount, status;
@@ -95,10 +90,7 @@ final class MineApi {
         s.on("api/Member/user_fans", form -> m.userList(form, true));
         s.on("api/Member/user_follow", form -> m.userList(form, false));
         s.on("api/Home/tutor_detail", m::tutorDetail);
-        s.on("api/Index/other_center", m::otherCenter);
         s.on("api/Home/top", m::top);
-        s.on("api/Index/report_why", m::reportWhy);
-        s.on("api/Index/report", m::report);
         s.on("api/Index/shield", m::shield);
         s.on("api/Index/shield_list", m::shieldList);
         s.on("api/Member/price_list", m::priceList);
@@ -252,16 +244,6 @@ final class MineApi {
         return m;
     }
 
-    /** uid, token, user_id → UserCenterBean of that user. */
-    private Object otherCenter(Map<String, String> form) {
-        store.auth(form);
-        User u = other(form);
-        return obj("user_id", u.user_id, "username", u.username, "img", u.img, "sex", u.sex,
-                "autograph", u.autograph, "type", u.type, "hx_username", u.hx_username,
-                "fans_count", String.valueOf(related(u.user_id, true).size()),
-                "follow_count", String.valueOf(related(u.user_id, false).size()));
-    }
-
     /** uid, token, user_id → ContributionBean: who gave user_id the most in gifts, and the sum. */
     private Object top(Map<String, String> form) {
         store.auth(form);
@@ -290,38 +272,7 @@ final class MineApi {
         return list;
     }
 
-    // ---- reports and the black list ----
-
-    /** uid, token [, type] → the reasons a user can be reported for, as ReportWhyBean. */
-    private Object reportWhy(Map<String, String> form) {
-        store.auth(form);
-        List<Object> list = new ArrayList<>();
-        for (String why : state.report_whys) {
-            list.add(obj("name", why));
-        }
-        return list;
-    }
-
-    /** uid, token, user_id, why (the live room sends content) [, type] → a message; the report is kept. */
-    private Object report(Map<String, String> form) {
-        User me = store.auth(form);
-        User u = other(form);
-        if (u == me) {
-            throw new BackendServer.ApiError("不能举报自己");
-        }
-        String why = form.containsKey("why") ? form.get("why") : form.get("content");
-        if (why == null || !state.report_whys.contains(why)) {
-            throw new BackendServer.ApiError("请选择举报原因");
-        }
-        Report r = new Report();
-        r.user_id = me.user_id;
-        r.user_id2 = u.user_id;
-        r.why = why;
-        r.type = form.get("type");
-        r.intime = Store.now();
-        state.reports.add(r);
-        return "举报成功";
-    }
+    // ---- the black list ----
 
     /** uid, token, user_id → "2" now blocked, "1" no longer blocked. */
     private Object shield(Map<String, String> form) {

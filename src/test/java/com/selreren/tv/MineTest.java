@@ -454,7 +454,7 @@ public class MineTest {
         moreRow(home, 0);
         DialogFragment more = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("moreDialog");
         TestSupport.waitUntil(() -> field(more, "reportWhyBeanList") != null);
-        assertEquals(5, count(more.getDialog().findViewById(R.id.more_details)));
+        assertEquals(6, count(more.getDialog().findViewById(R.id.more_details)));
         moreRow(home, 1);
         TestSupport.waitUntil(() -> "举报成功".equals(toast()));
 
