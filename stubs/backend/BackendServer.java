@@ -68,6 +68,7 @@ public final class BackendServer {
         CommonApi.register(this);
         TutorApi.register(this);
         LiveApi.register(this);
+        MineApi.register(this);
     }
 
     /** Adds an endpoint whose reply is wrapped in the HttpResult envelope. */
