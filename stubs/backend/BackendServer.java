@@ -76,6 +76,11 @@ public final class BackendServer {
         routes.put(key(path), handler);
     }
 
+    /** The endpoint registered so far for path, or null. */
+    Handler route(String path) {
+        return routes.get(key(path));
+    }
+
     /** Adds an endpoint whose reply is the payload itself (the json/... templates, site/search). */
     void onUnwrapped(String path, Handler handler) {
         on(path, handler);

@@ -37,7 +37,11 @@ final class BbsApi {
         s.on("api/Topical/topical_module", form -> b.modules(false));
         s.on("api/Topical/module_posts", b::modulePosts);
         s.on("api/Topical/posts_view", b::postView);
-        s.on("api/Topical/comment_posts", b::comment);
+        // The app posts video comments to this path too (video_id, no post_id): HomeApi, registered
+        // first, keeps those.
+        BackendServer.Handler videoComments = s.route("api/Topical/comment_posts");
+        s.on("api/Topical/comment_posts", form -> form.containsKey("video_id") && !form.containsKey("post_id")
+                ? videoComments.handle(form) : b.comment(form));
         s.on("api/Topical/zan_posts", b::zan);
         s.on("api/Topical/set_topical_post", b::publish);
         s.on("api/Topical/my_posts", b::myPosts);

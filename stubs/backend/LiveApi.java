@@ -249,7 +249,7 @@ final class LiveApi {
         return "赠送成功";
     }
 
-    // ---- users in the room (the same three are in MineApi for another user's home: keep one set) ----
+    // ---- users in the room and on their home page: card, report reasons, report ----
 
     /** user_id → UserCenterBean for the user card. */
     private Object otherCenter(Map<String, String> form) {
