@@ -246,6 +246,11 @@ final class LiveApi {
         }
         me.money = String.valueOf(money - price);
         anchor.get_money = String.valueOf(Integer.parseInt(anchor.get_money) + price);
+        MineApi.Gift given = new MineApi.Gift();
+        given.user_id = me.user_id;
+        given.user_id2 = anchor.user_id;
+        given.jewel = price;
+        store.giftsGiven.add(given);
         return "赠送成功";
     }
 

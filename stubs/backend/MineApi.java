@@ -81,6 +81,7 @@ final class MineApi {
 
     static void register(BackendServer s) {
         MineApi m = new MineApi(s.store, Store.loadSeed("seed-mine.json", MineState.class));
+        s.store.giftsGiven.addAll(m.state.gifts);
         s.on("api/Member/change_user", m::changeUser);
         s.on("api/public/version", form -> m.state.version);
         s.on("api/Member/show_referee", m::showReferee);
@@ -262,7 +263,7 @@ final class MineApi {
     /** Givers to userId with their summed gifts, the most first. */
     private List<Map.Entry<String, Integer>> givers(String userId) {
         Map<String, Integer> sums = new LinkedHashMap<>();
-        for (Gift g : state.gifts) {
+        for (Gift g : store.giftsGiven) {
             if (g.user_id2.equals(userId) && store.user(g.user_id) != null) {
                 sums.put(g.user_id, (sums.containsKey(g.user_id) ? sums.get(g.user_id) : 0) + g.jewel);
             }

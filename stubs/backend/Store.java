@@ -124,6 +124,9 @@ final class Store {
 
     // ---- runtime state ----
 
+    /** Gifts given in live rooms (and those seeded for the ranking), newest last. */
+    transient List<MineApi.Gift> giftsGiven = new ArrayList<>();
+
     /** SMS codes issued by sendSMS, by mobile. */
     transient Map<String, String> smsCodes = new HashMap<>();
     private transient SecureRandom random = new SecureRandom();

@@ -92,7 +92,7 @@ public class MessageTest {
 
     @Test
     public void hubShowsUnreadMarksAndReadingANoticeClearsItsMark() throws Exception {
-        signIn("13800000004");
+        signIn("13800000404");   // a new user: only the notice for everyone is unread
         receive("hx10000", "客服小美", "您好，有什么可以帮您？");
         Intent hubIntent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("key_fragment", 32).putExtra("is_system_mess", "1");

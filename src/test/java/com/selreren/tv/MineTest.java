@@ -221,7 +221,7 @@ public class MineTest {
         assertEquals(data("api/Member/index", ME).getAsJsonObject().get("follow_count").getAsString(),
                 text(main, R.id.mine_follow_count));
         if ("1".equals(data("api/member/has_read_message", ME).getAsString())) {
-            assertEquals(View.VISIBLE, main.findViewById(R.id.mine_news_unread).getVisibility());
+            TestSupport.waitUntil(() -> main.findViewById(R.id.mine_news_unread).getVisibility() == View.VISIBLE);
         }
 
         View teach = main.findViewById(R.id.mine_teach_list);
