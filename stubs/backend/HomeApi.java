@@ -35,7 +35,6 @@ final class HomeApi {
         List<VideoType> types = new ArrayList<>();
         Map<String, String> video_types = new HashMap<>();   // video_id → its sub-type, where finer than Video.type_id
         Map<String, String> intros = new HashMap<>();        // video_id → description
-        Map<String, String> marks = new HashMap<>();         // teacher user_id → rating
         List<Collect> collects = new ArrayList<>();
         List<VideoComment> comments = new ArrayList<>();
     }
@@ -296,7 +295,7 @@ final class HomeApi {
                 "url", v.url, "video_img", v.video_img, "watch_nums", String.valueOf(v.watch_nums),
                 "collect_nums", String.valueOf(collects), "is_collect", collected(me.user_id, v.video_id) ? "1" : "2",
                 "user_id", a.user_id, "username", a.username, "img", a.img, "sex", a.sex,
-                "mark", state.marks.get(a.user_id), "autograph", a.autograph,
+                "mark", store.tutorMark.apply(a.user_id), "autograph", a.autograph,
                 "is_follow", store.follows(me.user_id, a.user_id) ? "1" : "2", "comment", comments);
     }
 
@@ -382,7 +381,7 @@ final class HomeApi {
         List<Object> rows = new ArrayList<>();
         for (User u : Store.page(found, form)) {
             rows.add(obj("user_id", u.user_id, "hx_username", u.hx_username, "username", u.username,
-                    "mark", state.marks.get(u.user_id), "autograph", u.autograph, "sex", u.sex, "img", u.img));
+                    "mark", store.tutorMark.apply(u.user_id), "autograph", u.autograph, "sex", u.sex, "img", u.img));
         }
         return obj("banner", new ArrayList<>(), "list", rows, "page", Store.pageCount(found, form));
     }

@@ -39,7 +39,7 @@ final class MineApi {
 
     /** A teacher's page data and membership prices; "2" auth = certified. */
     static final class Tutor {
-        String user_id, mark = "0", auth = "1", zuan_price, gao_price;
+        String user_id, auth = "1", zuan_price, gao_price;
     }
 
     /** A top-up choice: price in yuan for a number of coins. */
@@ -179,7 +179,7 @@ final class MineApi {
         List<Object> rows = new ArrayList<>();
         for (User u : Store.page(users, form)) {
             rows.add(obj("user_id", u.user_id, "img", u.img, "username", u.username, "autograph", u.autograph,
-                    "sex", u.sex, "mark", tutor(u.user_id) == null ? "" : tutor(u.user_id).mark));
+                    "sex", u.sex, "mark", "2".equals(u.type) ? store.tutorMark.apply(u.user_id) : ""));
         }
         return obj("list", rows, "page", Store.pageCount(users, form));
     }
@@ -233,7 +233,7 @@ final class MineApi {
                 "qiniu_room_name", onAir.qiniu_room_name, "qiniu_token", onAir.qiniu_token);
         Map<String, Object> m = obj("user_id", u.user_id, "id", u.user_id, "username", u.username, "img", u.img,
                 "sex", u.sex, "autograph", u.autograph, "type", u.type, "hx_username", u.hx_username,
-                "mark", t == null ? "" : t.mark, "auth", t == null ? "1" : t.auth,
+                "mark", "2".equals(u.type) ? store.tutorMark.apply(u.user_id) : "", "auth", t == null ? "1" : t.auth,
                 "is_vip", activeStatus(me.user_id, u.user_id).equals("1") ? "2" : "1",
                 "live_count", String.valueOf(lives), "video_count", String.valueOf(videos),
                 "fans_count", String.valueOf(related(u.user_id, true).size()),

@@ -124,6 +124,9 @@ final class Store {
 
     // ---- runtime state ----
 
+    /** A tutor's rating; TutorApi, which keeps the ratings, sets it. */
+    transient java.util.function.Function<String, String> tutorMark = id -> "0";
+
     /** Gifts given in live rooms (and those seeded for the ranking), newest last. */
     transient List<MineApi.Gift> giftsGiven = new ArrayList<>();
 

@@ -115,6 +115,7 @@ final class TutorApi {
 
     static void register(BackendServer s) {
         TutorApi t = new TutorApi(s.store, Store.loadSeed("seed-tutor.json", State.class));
+        s.store.tutorMark = t::mark;
         s.on("api/Home/tutor_teach", t::tutorTeach);
         s.on("api/Home/check_teach", t::checkTeach);
         s.on("api/Home/teach_fee", t::teachFee);

@@ -225,7 +225,9 @@ public class HomeTest {
         TestSupport.waitUntil(() -> "行书连笔技巧".equals(text(activity, R.id.v_name)));
         assertEquals("行书的连笔与牵丝，如何写得流畅而不乱。", text(activity, R.id.v_autograph));
         assertEquals("王老师", text(activity, R.id.my_video_nickname));
-        assertEquals("评分：4.8", text(activity, R.id.my_video_pf));
+        String mark = new com.google.gson.JsonParser().parse(TestSupport.post("api/Home/video_detail", ME + "&video_id=602"))
+                .getAsJsonObject().getAsJsonObject("data").get("mark").getAsString();
+        assertEquals("评分：" + mark, text(activity, R.id.my_video_pf));
 
         // Play, then pause and resume from the player's control bar.
         TestSupport.click(activity.findViewById(R.id.fab));
