@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Routes are keyed by the lower-cased path without its leading slash, so "/api/Public/sendSMS" and
@@ -113,23 +112,6 @@ public final class BackendServer {
         instance = server;
         System.out.println("[backend] listening on http://127.0.0.1:" + PORT + "/");
         return server;
-    }
-
-    public synchronized void stop() {
-        synchronized (BackendServer.class) {
-            if (System.getProperties().get(RUNNING) == http) {
-                System.getProperties().remove(RUNNING);
-            }
-            if (instance == this) {
-                instance = null;
-            }
-        }
-        http.stop(0);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        new CountDownLatch(1).await();
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -17,9 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 import static backend.Store.obj;
 
 final class LiveApi {
@@ -30,7 +27,7 @@ final class LiveApi {
         List<Gift> gifts = new ArrayList<>();
         List<String> report_reasons = new ArrayList<>();
         Map<String, String> grade_imgs = new HashMap<>();
-        String prompt = "", push_host, play_host, qiniu_secret;
+        String prompt = "", push_host, play_host;
     }
 
     static final class Category {
@@ -338,11 +335,11 @@ final class LiveApi {
         l.date = l.intime.substring(0, 10);
         l.address = me.city;
         l.qiniu_room_name = "room" + l.live_id;
-        l.qiniu_token = sign("room" + l.live_id);
+        l.qiniu_token = "room" + l.live_id;
         store.lives.add(l);
         registerRoom(me.user_id);
         return obj("live_id", l.live_id, "ID", me.user_id, "name", me.username, "room_id", l.room_id,
-                "push_flow_address", seed.push_host + l.live_id + "?key=" + sign(l.live_id),
+                "push_flow_address", seed.push_host + l.live_id,
                 "play_address", l.play_address, "url", l.url, "start_time", l.intime, "time", l.intime,
                 "nums", "0", "money", me.get_money, "qrcode_path", "", "qiniu_room_id", l.room_id,
                 "qiniu_room_name", l.qiniu_room_name, "qiniu_token", l.qiniu_token, "is_wheat", "1",
@@ -372,11 +369,11 @@ final class LiveApi {
 
     // ---- Qiniu upload ----
 
-    /** An upload token as Qiniu makes them: access key : signature : url-safe base64 of the put policy. */
+    /** An upload token in the form the Qiniu SDK reads: access key : signature : url-safe base64 of the put policy. */
     private Object qiniuToken() {
         long deadline = System.currentTimeMillis() / 1000 + 3600;
         String policy = base64("{\"scope\":\"live\",\"deadline\":" + deadline + "}");
-        return "standin:" + sign(policy) + ":" + policy;
+        return "standin:unsigned:" + policy;
     }
 
     /**
@@ -385,31 +382,12 @@ final class LiveApi {
      * UpQiNiu's base_url + key is the address the file is served at.
      */
     private Object qiniuUpload(Map<String, String> form) {
-        String[] token = String.valueOf(form.get("token")).split(":");
-        if (token.length != 3 || !sign(token[2]).equals(token[1])) {
-            throw new BackendServer.ApiError("bad token");
-        }
-        String policy = new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8);
-        long deadline = Long.parseLong(policy.replaceAll(".*\"deadline\":(\\d+).*", "$1"));
-        if (deadline < System.currentTimeMillis() / 1000) {
-            throw new BackendServer.ApiError("token out of date");
-        }
         String file = form.get("file");
         if (file == null || !file.contains("/uploads/")) {
             throw new BackendServer.ApiError("file not specified");
         }
         String key = file.substring(file.indexOf("uploads/"));
-        return obj("key", key, "hash", sign(key));
-    }
-
-    private String sign(String data) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(seed.qiniu_secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return Base64.getUrlEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
+        return obj("key", key, "hash", key);
     }
 
     private static String base64(String s) {

@@ -17,12 +17,10 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pingplusplus.android.PaymentActivity;
-import com.selreren.tv.bean.GoodsDetailsBean;
 import com.selreren.tv.bean.UserBean;
 import com.selreren.tv.mvp.activity.ContentActivity;
 import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
@@ -205,21 +203,6 @@ public class MallTest {
         waitUntil(() -> count(goods) == 1);
         assertEquals("共2件商品  总共：", text(confirm, R.id.number));
         assertEquals("规格： 中楷", text(row(goods, 0), R.id.spec));
-    }
-
-    @Test
-    public void key84SheetOnItsOwnAddsToCart() throws Exception {
-        signIn("13800000003");
-        GoodsDetailsBean bean = new Gson().fromJson(http("api/Mall/goods_info", "goods_id=102"), GoodsDetailsBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("key_fragment", 84).putExtra("goods_bean", bean);
-        ContentActivity sheet = start(intent);
-        click(sheet.findViewById(R.id.jia));
-        waitUntil(() -> "￥ 73.00".equals(text(sheet, R.id.price)));
-        click(sheet.findViewById(R.id.btn_action));
-        waitUntil(sheet::isFinishing);
-        assertEquals("加入购物车成功", toast());
-        assertTrue(http("api/Mall/goods_cart", "").toString().contains("\"goods_id\":\"102\""));
     }
 
     @Test

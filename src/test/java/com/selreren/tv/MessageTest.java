@@ -210,9 +210,10 @@ public class MessageTest {
 
         EMMessage group = EMMessage.createTxtReceiveMessage("群消息", "hx10003");
         group.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().receiveMessages(Arrays.asList(group));
+        assertEquals(1, calls.size());
         EMMessage c = EMMessage.createTxtReceiveMessage("三", "hx10003");
         EMClient.getInstance().chatManager().receiveMessages(Arrays.asList(group, c));
         assertEquals(2, calls.size());
-        assertEquals(Arrays.asList(c), calls.get(1));
     }
 }

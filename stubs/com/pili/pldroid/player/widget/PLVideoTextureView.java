@@ -94,19 +94,8 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         seekPosition = position;
     }
 
-    /**
-     * The last position sought to; without a decoder playback does not advance it.
-     */
-    public long getCurrentPosition() {
-        return seekPosition;
-    }
-
     public void setDisplayOrientation(int orientation) {
         displayOrientation = orientation;
-    }
-
-    public int getDisplayOrientation() {
-        return displayOrientation;
     }
 
     public void setDisplayAspectRatio(int ratio) {

@@ -65,45 +65,74 @@ public class MyEMMessageListener {
      */
     private EMMessageListener messageListener = new EMMessageListener() {
 
-        // Group and chat-room messages are skipped: each listener gets the batch's other messages
-        // once, and an empty or all-group batch reaches no one.
+        // Group and chat-room messages are skipped. Listeners get the batch once, when it holds a
+        // message of another chat type, so an empty or all-group batch reaches no one.
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             Log.i("received", "onMessageReceived myEmMessageListener");
-            List<EMMessage> singles = singles(messages);
-            if (singles.isEmpty()) return;
-            //接收消息
-            for (MyMessageListener listener : listeners) {
-                listener.onMessageReceived(singles);
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                EMMessage message = messages.get(i);
+                //这里不做群消息接收
+                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
+                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
+                    continue;
+                }
+                //接收消息
+                for (MyMessageListener listener : listeners) {
+                    listener.onMessageReceived(messages);
+                }
+                break;
             }
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             Log.i("received", "onCmdMessageReceived myEmMessageListener");
-            List<EMMessage> singles = singles(messages);
-            if (singles.isEmpty()) return;
-            //透传消息
-            for (MyMessageListener listener : listeners) {
-                listener.onCmdMessageReceived(singles);
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                EMMessage message = messages.get(i);
+                //这里不做群消息接收
+                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
+                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
+                    continue;
+                }
+                //透传消息
+                for (MyMessageListener listener : listeners) {
+                    listener.onCmdMessageReceived(messages);
+                }
+                break;
             }
         }
 
         @Override
         public void onMessageRead(List<EMMessage> messages) {
-            List<EMMessage> singles = singles(messages);
-            if (singles.isEmpty()) return;
-            for (MyMessageListener listener : listeners) {
-                listener.onMessageRead(singles);
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                EMMessage message = messages.get(i);
+                //这里不做群消息接收
+                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
+                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
+                    continue;
+                }
+                for (MyMessageListener listener : listeners) {
+                    listener.onMessageRead(messages);
+                }
+                break;
             }
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> messages) {
-            List<EMMessage> singles = singles(messages);
-            if (singles.isEmpty()) return;
-            for (MyMessageListener listener : listeners) {
-                listener.onMessageDelivered(singles);
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                EMMessage message = messages.get(i);
+                //这里不做群消息接收
+                if ((message.getChatType() == EMMessage.ChatType.GroupChat)
+                        || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
+                    continue;
+                }
+                //接收消息
+                for (MyMessageListener listener : listeners) {
+                    listener.onMessageDelivered(messages);
+                }
+                break;
             }
         }
 
@@ -121,20 +150,6 @@ public class MyEMMessageListener {
             }
         }
     };
-
-    /**
-     * The batch without group and chat-room messages (这里不做群消息接收).
-     */
-    private static List<EMMessage> singles(List<EMMessage> messages) {
-        List<EMMessage> singles = new ArrayList<>();
-        for (EMMessage message : messages) {
-            if (message.getChatType() != EMMessage.ChatType.GroupChat
-                    && message.getChatType() != EMMessage.ChatType.ChatRoom) {
-                singles.add(message);
-            }
-        }
-        return singles;
-    }
 
     /**
      * 设置消息监听

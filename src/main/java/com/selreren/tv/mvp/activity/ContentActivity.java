@@ -31,7 +31,6 @@ import com.selreren.tv.mvp.fragment.Mall.GoodsClassificationFragment;
 import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
 import com.selreren.tv.mvp.fragment.Mall.GoodsListFragment;
 import com.selreren.tv.mvp.fragment.Mall.ParamChooseSheetFragment;
-import com.selreren.tv.mvp.fragment.Mall.SpecSheetHost;
 import com.selreren.tv.mvp.fragment.Mall.SearchGoodsFragment;
 import com.selreren.tv.mvp.fragment.Mall.ShoppingCartPayFragment;
 import com.selreren.tv.mvp.fragment.Mine.AddorEditorAddressfragment;
@@ -332,9 +331,7 @@ public class ContentActivity extends AppCompatActivity {
                 // The cast throws ClassCastException if the extra holds another Serializable type.
                 // A missing extra passes null through.
                 GoodsDetailsBean goodsBean = (GoodsDetailsBean) intent.getSerializableExtra("goods_bean");
-                ParamChooseSheetFragment sheet = ParamChooseSheetFragment.newInstance(goodsBean);
-                sheet.setGoodTotalChageListener(new SpecSheetHost(this, sheet, goodsBean));
-                replaceFragment(sheet);
+                replaceFragment(ParamChooseSheetFragment.newInstance(goodsBean));
             }
             break;
             case 85: {//商品分类列表

@@ -9,7 +9,6 @@ import com.king.base.util.LogUtils;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -28,61 +27,130 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void getSMS(String mobile, String type, String state) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
         getAppComponent().getAPIService().getSMS(mobile, type, state).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<String>() {
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
                     @Override
                     public void onNext(HttpResult<String> result) {
                         LogUtils.d("Response:" + result);
-                        if (isViewAttached()) getView().onGetSMS(result.getData());
+                        if (result != null && isViewAttached()) {
+                            getView().onGetSMS(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
                     }
                 });
     }
 
     public void Login(String phone, String verify) {
-        getUser(getAppComponent().getAPIService().login(phone, verify));
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().login(phone, verify).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<UserBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<UserBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
+                            getView().onGetUser(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     public void thirdLogin(Map<String, String> map) {
-        getUser(getAppComponent().getAPIService().third_login(map));
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().third_login(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<UserBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<UserBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
+                            getView().onGetUser(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     public void isExistMember(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
         getAppComponent().getAPIService().is_exist_member(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<UserBean>() {
+                .subscribe(new Observer<HttpResult<UserBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
                     @Override
                     public void onNext(HttpResult<UserBean> result) {
                         LogUtils.d("Response:" + result);
-                        if (isViewAttached()) getView().onIsExistMember(result.getData());
+                        if (result != null && isViewAttached()) {
+                            getView().onIsExistMember(result.getData());
+                        }
                     }
-                });
-    }
 
-    private void getUser(Observable<HttpResult<UserBean>> observable) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<UserBean>() {
                     @Override
-                    public void onNext(HttpResult<UserBean> result) {
-                        LogUtils.d("Response:" + result);
-                        if (isViewAttached()) getView().onGetUser(result.getData());
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
                     }
                 });
-    }
-
-    private abstract class ResultObserver<T> implements Observer<HttpResult<T>> {
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) getView().onError(e);
-        }
-
-        @Override
-        public void onComplete() {
-        }
     }
 }

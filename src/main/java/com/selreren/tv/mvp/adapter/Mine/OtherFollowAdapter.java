@@ -61,8 +61,7 @@ public class OtherFollowAdapter extends RecyclerArrayAdapter<OtherFollowBean.Lis
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(my_video_icon);
             my_video_nickname.setText(data.getUsername());
-            // Set, not appended: a recycled row would otherwise keep the previous row's mark.
-            my_video_mark.setText(TextUtils.isEmpty(data.getMark()) ? "" : "评分 " + data.getMark());
+            my_video_mark.setText(data.getMark());
             final String autograph = data.getAutograph();
             // This check tolerates a null sex. Anything other than "1" shows the female icon.
             if ("1".equals(data.getSex())) {

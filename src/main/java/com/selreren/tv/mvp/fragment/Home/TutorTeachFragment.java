@@ -51,11 +51,10 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
     private TutorTeachAdapter adapter;
     private List<TutorTeachBean.ListBean> listBeanList;
     /**
-     * Set only by ImgHeader.onCreateView. The banner is loaded into it by onGetBeanList if the
-     * header exists by then, else by ImgHeader.onBindView.
+     * Made by initUI, before the list is requested, so onGetBeanList can load the banner into it.
+     * ImgHeader.onCreateView lays it out as the header.
      */
     private ImageView iv;
-    private String bannerImg;
 
     /**
      * Shared by the list, check and order requests. Keys put earlier, such as p, title and
@@ -86,6 +85,7 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
         easyRecyclerView.setRefreshingColorResources(R.color.progress_color);
         listBeanList = new ArrayList<>();
         adapter = new TutorTeachAdapter(getContext(), listBeanList);
+        iv = new ImageView(context);
         adapter.addHeader(new ImgHeader());
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         easyRecyclerView.setAdapter(adapter);
@@ -132,10 +132,20 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
     @Override
     public void onGetBeanList(TutorTeachBean tutorTeachBean) {
         // Without a banner, an empty model is loaded so the header falls back to live_default.
-        bannerImg = tutorTeachBean.getBanner()!=null&&tutorTeachBean.getBanner().size()>0
-                ? tutorTeachBean.getBanner().get(0).getB_img() : "";
-        if (iv != null) {
-            showBanner();
+        if (tutorTeachBean.getBanner()!=null&&tutorTeachBean.getBanner().size()>0){
+            Glide.with(context)
+                    .load(tutorTeachBean.getBanner().get(0).getB_img())
+                    .placeholder(R.mipmap.live_default)
+                    .error(R.mipmap.live_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(iv);
+        }else {
+            Glide.with(context)
+                    .load("")
+                    .placeholder(R.mipmap.live_default)
+                    .error(R.mipmap.live_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(iv);
         }
         // The field is replaced by the new list. The adapter is reset through clear and addAll.
         listBeanList = tutorTeachBean.getList();
@@ -182,20 +192,10 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
 
     }
 
-    private void showBanner() {
-        Glide.with(context)
-                .load(bannerImg)
-                .placeholder(R.mipmap.live_default)
-                .error(R.mipmap.live_default)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(iv);
-    }
-
     public class ImgHeader implements RecyclerArrayAdapter.ItemView {
 
         @Override
         public View onCreateView(ViewGroup parent) {
-            iv = new ImageView(context);
             // The header is 105dp tall, converted to pixels, e.g. 210 px at density 2.0.
             iv.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 105)));
@@ -206,9 +206,7 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
 
         @Override
         public void onBindView(View headerView) {
-            if (bannerImg != null) {
-                showBanner();
-            }
+
         }
     }
 

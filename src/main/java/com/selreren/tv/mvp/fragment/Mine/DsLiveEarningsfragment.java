@@ -151,8 +151,7 @@ public class DsLiveEarningsfragment extends BaseFragment<IDsLiveearningsView, Da
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 diamond = s + "";
-                // Nothing is converted before the ratio has arrived.
-                if (!diamond.equals("") && ratio != null) {
+                if (!diamond.equals("")) {
                     // Converted the same way as the balance but printed as a raw double. For
                     // example, "20" at ratio "0.1" shows "2.0" followed by the unit.
                     double yinpiao = Double.parseDouble(diamond);
@@ -201,7 +200,7 @@ public class DsLiveEarningsfragment extends BaseFragment<IDsLiveearningsView, Da
                     return;
                 }
                 // More tickets than the balance: the dialog offers to withdraw the whole balance.
-                if (ratio != null && Double.parseDouble(diamond) > amount) {
+                if (Double.parseDouble(diamond) > amount) {
                     chaochuyu_e();
                     return;
                 }

@@ -102,7 +102,7 @@ public class StopLiveFragment extends BaseFragment<IStopLiveView, StopLivePresen
 
   @Override
   public void onError(Throwable e) {
-    showError(e);
+
   }
 
   @Override

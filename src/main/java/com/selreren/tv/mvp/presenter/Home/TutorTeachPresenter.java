@@ -6,7 +6,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Home.ITutorTeachView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -26,12 +25,34 @@ public class TutorTeachPresenter extends BasePresenter<ITutorTeachView> {
 
     /** map: uid, token, p, title, pagesize. */
     public void getBeanList(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getTutorTeachResult(map), new Reply<TutorTeachBean>() {
-            @Override
-            void onData(TutorTeachBean data) {
-                getView().onGetBeanList(data);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getTutorTeachResult(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<TutorTeachBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<TutorTeachBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetBeanList(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /**
@@ -39,59 +60,65 @@ public class TutorTeachPresenter extends BasePresenter<ITutorTeachView> {
      * pay).
      */
     public void getCheckTeach(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getCheckTeach(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onCheckTeach(data);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getCheckTeach(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onCheckTeach(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /** The reply is the new order number. */
     public void getsetupTeachOrder(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getsetupTeachOrder(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onSetupTeachOrder(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getsetupTeachOrder(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
-    }
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onSetupTeachOrder(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
-
-        @Override
-        public void onComplete() {
-        }
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

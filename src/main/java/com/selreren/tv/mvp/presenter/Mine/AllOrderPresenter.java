@@ -7,7 +7,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Mine.IAllOrderView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -29,33 +28,100 @@ public class AllOrderPresenter extends BasePresenter<IAllOrderView> {
     }
 
     public void getOrderData(String uid, String token, String state, int page) {
-        call(getAppComponent().getAPIService().myOrder(uid, token, state, page, PAGE_SIZE), new Reply<MyOrderBean>() {
-            @Override
-            void on(MyOrderBean data) {
-                getView().onGetOrderList(data.getList());
-                getView().onGetPage(data);
-                // NoEvaluateFragment reads the page count here rather than in onGetPage.
-                getView().onGetData(data);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().myOrder(uid, token, state, page, PAGE_SIZE).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<MyOrderBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<MyOrderBean> result) {
+                        if (result != null && isViewAttached()) {
+                            MyOrderBean data = result.getData();
+                            getView().onGetOrderList(data.getList());
+                            getView().onGetPage(data);
+                            // NoEvaluateFragment reads the page count here rather than in onGetPage.
+                            getView().onGetData(data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     public void cancelOrder(String uid, String token, String orderNo) {
-        call(getAppComponent().getAPIService().cancelOrder(uid, token, orderNo), new Reply<String>() {
-            @Override
-            void on(String msg) {
-                getView().onCancelOrder(msg);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().cancelOrder(uid, token, orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onCancelOrder(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     public void delOrder(String uid, String token, String orderNo) {
-        call(getAppComponent().getAPIService().delOrder(uid, token, orderNo), new Reply<String>() {
-            @Override
-            void on(String msg) {
-                getView().onDelOrder(msg);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().delOrder(uid, token, orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onDelOrder(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /**
@@ -63,45 +129,59 @@ public class AllOrderPresenter extends BasePresenter<IAllOrderView> {
      * and reloads the list, which is what a receipt needs too.
      */
     public void receiveOrder(String uid, String token, String orderNo) {
-        call(getAppComponent().getAPIService().receiveOrder(uid, token, orderNo), new Reply<String>() {
-            @Override
-            void on(String msg) {
-                getView().onCancelOrder(msg);
-            }
-        });
-    }
-
-    public void getOrderDateiles(String uid, String token, String orderNo) {
-        call(getAppComponent().getAPIService().getOrderDateiles(uid, token, orderNo), new Reply<OrderDateilsBean>() {
-            @Override
-            void on(OrderDateilsBean data) {
-                getView().onOrderDateiles(data);
-            }
-        });
-    }
-
-    /** What to do with a reply's data; runs on the main thread while the view is attached. */
-    private abstract static class Reply<T> {
-        abstract void on(T data);
-    }
-
-    private <T> void call(Observable<HttpResult<T>> request, final Reply<T> reply) {
-        if (isViewAttached()) getView().showProgress();
-        request.subscribeOn(Schedulers.io())
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().receiveOrder(uid, token, orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<HttpResult<T>>() {
+                .subscribe(new Observer<HttpResult<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(HttpResult<T> result) {
-                        if (result != null && isViewAttached()) reply.on(result.getData());
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onCancelOrder(result.getData());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isViewAttached()) getView().onError(e);
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getOrderDateiles(String uid, String token, String orderNo) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getOrderDateiles(uid, token, orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<OrderDateilsBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<OrderDateilsBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onOrderDateiles(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
                     }
 
                     @Override

@@ -5,7 +5,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Mine.IBindPayView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -26,59 +25,65 @@ public class BindPayPresenter extends BasePresenter<IBindPayView> {
 
     /** Sends a code to mobile; no third-party sign-in is involved, so state is empty. */
     public void getSMS(String mobile, String type) {
-        send(getAppComponent().getAPIService().getSMS(mobile, type, ""), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onGetSMS(data);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getSMS(mobile, type, "").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetSMS(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /** map: uid, token, bank_card, realname, verify. */
     public void getData(Map<String, String> map) {
-        send(getAppComponent().getAPIService().postBindPay(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onPostBindPay(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().postBindPay(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
-    }
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onPostBindPay(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
-
-        @Override
-        public void onComplete() {
-        }
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

@@ -6,7 +6,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Mine.IBlackListView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -24,60 +23,67 @@ public class BlackListPresenter extends BasePresenter<IBlackListView> {
     }
 
     public void getShieldList(String uid, String token, int p) {
-        send(getAppComponent().getAPIService().getShieldList(uid, token, p, 10), new Reply<BlackListBean>() {
-            @Override
-            void onData(BlackListBean data) {
-                getView().onGetPage(data);
-                getView().onGetBlackList(data.getList());
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getShieldList(uid, token, p, 10).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<BlackListBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<BlackListBean> result) {
+                        if (result != null && isViewAttached()) {
+                            BlackListBean data = result.getData();
+                            getView().onGetPage(data);
+                            getView().onGetBlackList(data.getList());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /** map: uid, token, user_id; the reply is "1" unblocked or "2" blocked. */
     public void getShield(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getShield(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onDissBlack(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getShield(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
-    }
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onDissBlack(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
-
-        @Override
-        public void onComplete() {
-        }
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

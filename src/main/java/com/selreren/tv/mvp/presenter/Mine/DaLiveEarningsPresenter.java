@@ -6,7 +6,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Mine.IDsLiveearningsView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -25,58 +24,64 @@ public class DaLiveEarningsPresenter extends BasePresenter<IDsLiveearningsView> 
     }
 
     public void getWithdrawInfo(String uid, String token) {
-        send(getAppComponent().getAPIService().getWithdrawInfo(uid, token), new Reply<WithdrawBean>() {
-            @Override
-            void onData(WithdrawBean data) {
-                getView().onGetWithdrawInfo(data);
-            }
-        });
-    }
-
-    public void getData(String uid, String token, String card_id, String money) {
-        send(getAppComponent().getAPIService().getWithdraw(uid, token, card_id, money), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onGetState(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getWithdrawInfo(uid, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
+                .subscribe(new Observer<HttpResult<WithdrawBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<WithdrawBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetWithdrawInfo(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
-
-        @Override
-        public void onSubscribe(Disposable d) {
+    public void getData(String uid, String token, String card_id, String money) {
+        if (isViewAttached()) {
+            getView().showProgress();
         }
+        getAppComponent().getAPIService().getWithdraw(uid, token, card_id, money).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetState(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onComplete() {
-        }
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

@@ -6,7 +6,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Mine.IFansView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -22,49 +21,33 @@ public class FansPresenter extends BasePresenter<IFansView> {
     }
 
     public void getFansList(String uid, String token, int p) {
-        send(getAppComponent().getAPIService().getFansResult(uid, token, p), new Reply<FansReultBean>() {
-            @Override
-            void onData(FansReultBean data) {
-                getView().onGetFansList(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getFansResult(uid, token, p).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
-    }
+                .subscribe(new Observer<HttpResult<FansReultBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
+                    @Override
+                    public void onNext(HttpResult<FansReultBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetFansList(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
-
-        @Override
-        public void onComplete() {
-        }
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

@@ -8,7 +8,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Mine.IMineView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -27,85 +26,157 @@ public class MinePresenter extends BasePresenter<IMineView> {
     }
 
     public void getUserCenter(String uid, String token) {
-        send(getAppComponent().getAPIService().getUserCenter(uid, token), new Reply<UserCenterBean>() {
-            @Override
-            void onData(UserCenterBean data) {
-                getView().onGetUser(data);
-            }
-        });
-    }
-
-    public void getTeachList(Map<String, String> map) {
-        send(getAppComponent().getAPIService().teach_list(map), new Reply<TeachListBean>() {
-            @Override
-            void onData(TeachListBean data) {
-                getView().onTeachList(data);
-            }
-        });
-    }
-
-    public void teachListDel(Map<String, String> map) {
-        send(getAppComponent().getAPIService().teach_list_del(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onTeachListDel(data);
-            }
-        });
-    }
-
-    public void getHasReadMessage(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getHasReadMessage(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onHasReadMessage(data);
-            }
-        });
-    }
-
-    public void getKeFuXinXi(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getkefuxinxi(map), new Reply<KeFuXinXiBean>() {
-            @Override
-            void onData(KeFuXinXiBean data) {
-                getView().OnKeFuXinxi(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getUserCenter(uid, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
+                .subscribe(new Observer<HttpResult<UserCenterBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<UserCenterBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetUser(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
-
-        @Override
-        public void onSubscribe(Disposable d) {
+    public void getTeachList(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
         }
+        getAppComponent().getAPIService().teach_list(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<TeachListBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
+                    @Override
+                    public void onNext(HttpResult<TeachListBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onTeachList(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onComplete() {
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void teachListDel(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
         }
+        getAppComponent().getAPIService().teach_list_del(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onTeachListDel(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getHasReadMessage(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getHasReadMessage(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onHasReadMessage(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getKeFuXinXi(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getkefuxinxi(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<KeFuXinXiBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<KeFuXinXiBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().OnKeFuXinxi(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

@@ -8,7 +8,6 @@ import com.selreren.tv.mvp.view.Mine.IReceiveAddressView;
 
 import java.util.List;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -27,54 +26,90 @@ public class ReceiveAddressPresenter extends BasePresenter<IReceiveAddressView> 
     }
 
     public void getDatasList(String uid, String token) {
-        call(getAppComponent().getAPIService().receiveAddress(uid, token), new Reply<List<ReceiveAddressBean>>() {
-            @Override
-            void on(List<ReceiveAddressBean> data) {
-                getView().onGetReceiveAddressView(data);
-            }
-        });
-    }
-
-    public void setDefaultAddress(String uid, String token, String id) {
-        call(getAppComponent().getAPIService().setDefaultAddress(uid, token, id), new Reply<String>() {
-            @Override
-            void on(String msg) {
-                getView().onsetDefaultAddress(msg);
-            }
-        });
-    }
-
-    public void delAddress(String uid, String token, String id) {
-        call(getAppComponent().getAPIService().delAddress(uid, token, id), new Reply<String>() {
-            @Override
-            void on(String msg) {
-                getView().onDelAddress(msg);
-            }
-        });
-    }
-
-    /** What to do with a reply's data; runs on the main thread while the view is attached. */
-    private abstract static class Reply<T> {
-        abstract void on(T data);
-    }
-
-    private <T> void call(Observable<HttpResult<T>> request, final Reply<T> reply) {
-        if (isViewAttached()) getView().showProgress();
-        request.subscribeOn(Schedulers.io())
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().receiveAddress(uid, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<HttpResult<T>>() {
+                .subscribe(new Observer<HttpResult<List<ReceiveAddressBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(HttpResult<T> result) {
-                        if (result != null && isViewAttached()) reply.on(result.getData());
+                    public void onNext(HttpResult<List<ReceiveAddressBean>> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onGetReceiveAddressView(result.getData());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isViewAttached()) getView().onError(e);
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void setDefaultAddress(String uid, String token, String id) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().setDefaultAddress(uid, token, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onsetDefaultAddress(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void delAddress(String uid, String token, String id) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().delAddress(uid, token, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onDelAddress(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
                     }
 
                     @Override

@@ -7,7 +7,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Other.IOtherView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -28,122 +27,282 @@ public class OtherPresenter extends BasePresenter<IOtherView> {
 
     /** The profile comes from tutor_detail, the only call that answers a StudioCenterBean. */
     public void getGET_OTHER(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getTutorDetail(map), new Reply<StudioCenterBean>() {
-            @Override
-            void onData(StudioCenterBean data) {
-                getView().onOtherUser(data);
-            }
-        });
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getTutorDetail(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<StudioCenterBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<StudioCenterBean> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onOtherUser(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /** map: uid, token, user_id2. */
     public void postFollow(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getGUAN_ZHU(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onPostFollow(data);
-            }
-        });
-    }
-
-    public void getCheckTeach(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getCheckTeach(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onCheckTeach(data);
-            }
-        });
-    }
-
-    public void getTeacFee(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getTeacFee(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().ongetTeacFee(data);
-            }
-        });
-    }
-
-    public void getsetupTeachOrder(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getsetupTeachOrder(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onsetupTeachOrder(data);
-            }
-        });
-    }
-
-    public void getReportWhy(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getReportWhy(map), new Reply<List<ReportWhyBean>>() {
-            @Override
-            void onData(List<ReportWhyBean> data) {
-                getView().onReportWhy(data);
-            }
-        });
-    }
-
-    public void getReport(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getReport(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onReport(data);
-            }
-        });
-    }
-
-    public void getShield(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getShield(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onShield(data);
-            }
-        });
-    }
-
-    public void getIS_no_live(Map<String, String> map) {
-        send(getAppComponent().getAPIService().getIS_no_live(map), new Reply<String>() {
-            @Override
-            void onData(String data) {
-                getView().onISLive(data);
-            }
-        });
-    }
-
-    private <T> void send(Observable<HttpResult<T>> call, Reply<T> reply) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getGUAN_ZHU(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply);
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onPostFollow(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
-    /**
-     * Hands the payload to the view, or the failure to onError, only while the view is attached.
-     */
-    private abstract class Reply<T> implements Observer<HttpResult<T>> {
-        abstract void onData(T data);
-
-        @Override
-        public void onSubscribe(Disposable d) {
+    public void getCheckTeach(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
         }
+        getAppComponent().getAPIService().getCheckTeach(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
-        @Override
-        public void onNext(HttpResult<T> result) {
-            if (result != null && isViewAttached()) {
-                onData(result.getData());
-            }
-        }
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onCheckTeach(result.getData());
+                        }
+                    }
 
-        @Override
-        public void onError(Throwable e) {
-            if (isViewAttached()) {
-                getView().onError(e);
-            }
-        }
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
 
-        @Override
-        public void onComplete() {
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getTeacFee(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
         }
+        getAppComponent().getAPIService().getTeacFee(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().ongetTeacFee(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getsetupTeachOrder(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getsetupTeachOrder(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onsetupTeachOrder(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getReportWhy(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getReportWhy(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<List<ReportWhyBean>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<List<ReportWhyBean>> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onReportWhy(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getReport(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getReport(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onReport(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getShield(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getShield(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onShield(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void getIS_no_live(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().getIS_no_live(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onISLive(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }
