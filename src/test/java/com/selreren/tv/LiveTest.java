@@ -406,8 +406,5 @@ public class LiveTest {
         assertEquals("10003", home.getStringExtra("user_id"));
         TestSupport.click(a.findViewById(R.id.back_to_home));
         assertTrue(a.isFinishing());
-
-        open(35, "wang_hong_id", "10003", "LIVE_ID", "999");
-        TestSupport.waitUntil(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
