@@ -253,7 +253,7 @@ final class LiveApi {
 
     // ---- users in the room and on their home page: card, report reasons, report ----
 
-    /** user_id → UserCenterBean for the user card. */
+    /** user_id → UserCenterBean for the user card; give_count: the coins that user gave in rooms. */
     private Object otherCenter(Map<String, String> form) {
         store.auth(form);
         User u = other(form.get("user_id"));
@@ -263,9 +263,14 @@ final class LiveApi {
             fans += f.user_id2.equals(u.user_id) ? 1 : 0;
             follows += f.user_id.equals(u.user_id) ? 1 : 0;
         }
+        int given = 0;
+        for (MineApi.Gift g : store.giftsGiven) {
+            given += g.user_id.equals(u.user_id) ? g.jewel : 0;
+        }
         return obj("user_id", u.user_id, "username", u.username, "img", u.img, "sex", u.sex,
                 "autograph", u.autograph, "type", u.type, "hx_username", u.hx_username,
-                "fans_count", String.valueOf(fans), "follow_count", String.valueOf(follows));
+                "fans_count", String.valueOf(fans), "follow_count", String.valueOf(follows),
+                "give_count", String.valueOf(given));
     }
 
     private Object reportWhy() {

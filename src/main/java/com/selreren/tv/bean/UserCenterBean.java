@@ -19,6 +19,7 @@ public class UserCenterBean implements Parcelable {
             bean.hx_username = source.readString();
             bean.fans_count = source.readString();
             bean.follow_count = source.readString();
+            bean.give_count = source.readString();
             return bean;
         }
 
@@ -38,6 +39,8 @@ public class UserCenterBean implements Parcelable {
     private String hx_username;
     private String fans_count;
     private String follow_count;
+    /** Coins this user has given in live rooms (the user card's 送出). */
+    private String give_count;
 
     public String getUser_id() {
         return user_id;
@@ -83,6 +86,10 @@ public class UserCenterBean implements Parcelable {
         return follow_count;
     }
 
+    public String getGive_count() {
+        return give_count;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -100,5 +107,6 @@ public class UserCenterBean implements Parcelable {
         dest.writeString(this.hx_username);
         dest.writeString(this.fans_count);
         dest.writeString(this.follow_count);
+        dest.writeString(this.give_count);
     }
 }

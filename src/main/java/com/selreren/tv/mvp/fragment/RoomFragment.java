@@ -366,6 +366,7 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
         args.putString("autograph", user.getAutograph());
         args.putString("guanzhu_count", user.getFollow_count());
         args.putString("fans_count", user.getFans_count());
+        args.putString("shongchu_count", user.getGive_count());
         args.putString("shouyi_count", user.getUser_id().equals(room.getUid()) ? earnings : "");
         IntoDialogFragment card = new IntoDialogFragment();
         card.setArguments(args);

@@ -1,5 +1,6 @@
 package com.selreren.tv.mvp.im;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 
 import com.selreren.tv.R;
 import com.selreren.tv.bean.UserBean;
+import com.selreren.tv.mvp.activity.ContentActivity;
 import com.selreren.tv.util.MyEMMessageListener;
 import com.selreren.tv.util.SpSingleInstance;
 import com.hyphenate.chat.EMClient;
@@ -23,7 +25,9 @@ import java.util.List;
 
 /**
  * One-to-one chat. Extras: "username", the name shown in the title bar, and "userId", the chat id
- * of the other side. Opening it marks the conversation read; new messages refresh it.
+ * of the other side. Opening it marks the conversation read; new messages refresh it. A student
+ * ("type", the signed-in user's, not "2") chatting with a given "user_id" can rate that tutor and
+ * ask for a refund from the title bar.
  */
 public class ChatActivity extends AppCompatActivity implements MyEMMessageListener.MyMessageListener {
     private String toChatUsername;
@@ -50,6 +54,11 @@ public class ChatActivity extends AppCompatActivity implements MyEMMessageListen
                 finish();
             }
         });
+        String userId = getIntent().getStringExtra("user_id");
+        if (!"2".equals(getIntent().getStringExtra("type")) && !TextUtils.isEmpty(userId)) {
+            showTeachEntry((TextView) findViewById(R.id.tvRight), R.string.tutor_rate, 136, userId);
+            showTeachEntry((TextView) findViewById(R.id.tvRight2), R.string.tutor_refund, 135, userId);
+        }
         messageList = (EaseChatMessageList) findViewById(R.id.message_list);
         messageList.init(toChatUsername, 1, null);
         editText = (EditText) findViewById(R.id.edit_text);
@@ -96,6 +105,18 @@ public class ChatActivity extends AppCompatActivity implements MyEMMessageListen
         editText.setText("");
         EMClient.getInstance().chatManager().sendMessage(message);
         messageList.refreshSelectLast();
+    }
+
+    private void showTeachEntry(TextView view, int text, final int key, final String teachId) {
+        view.setText(text);
+        view.setVisibility(View.VISIBLE);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ChatActivity.this, ContentActivity.class)
+                        .putExtra("key_fragment", key).putExtra("teachId", teachId));
+            }
+        });
     }
 
     private void markRead() {

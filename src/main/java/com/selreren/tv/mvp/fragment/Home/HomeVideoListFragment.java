@@ -100,11 +100,14 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         return R.layout.fragment_home_video;
     }
 
-    @OnClick({ R.id.tvMore })
+    @OnClick({ R.id.tvMore, R.id.tvLiveMore })
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvMore:
                 startActivity(getFragmentIntent(37));
+                break;
+            case R.id.tvLiveMore:
+                startActivity(getFragmentIntent(2).putExtra("key_title", getString(R.string.home_live_title)));
                 break;
         }
     }

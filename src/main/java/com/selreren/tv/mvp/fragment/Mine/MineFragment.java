@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             R.id.mine_kefu, R.id.mine_wallet, R.id.mine_membership, R.id.mine_post, R.id.mine_learning,
             R.id.mine_scene, R.id.mine_recommender, R.id.mine_blacklist, R.id.mine_help,
             R.id.mine_set, R.id.mine_live_earnings, R.id.mine_teach_earnings, R.id.mine_students,
-            R.id.mine_send_notice})
+            R.id.mine_send_notice, R.id.mine_start_live})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_header:
@@ -337,6 +337,9 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             case R.id.tvRight:
             case R.id.mine_set:
                 open(9);
+                break;
+            case R.id.mine_start_live:
+                open(25);
                 break;
             case R.id.mine_live_earnings:
                 open(112);

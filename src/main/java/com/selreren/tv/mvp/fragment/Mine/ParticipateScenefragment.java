@@ -120,6 +120,8 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         if (type.equals("1")) {
             tvTitle.setText("参与活动");
+            // The participated list has no city filter.
+            address.setVisibility(View.GONE);
             listBeanList = new ArrayList<>();
             adapter = new ParticipateSceneAdapter(getContext(), listBeanList);
             xcList.setLayoutManager(new LinearLayoutManager(getContext()));
