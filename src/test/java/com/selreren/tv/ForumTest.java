@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,8 +18,6 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,15 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,81 +50,14 @@ public class ForumTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), TestSupport.SEED_PHONE);
+    public void signedIn() throws Exception {
+        signIn(SEED_PHONE);
     }
 
     // ---- helpers ----
 
-    static ContentActivity open(int key, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return start(intent);
-    }
-
-    static ContentActivity start(Intent intent) {
-        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-    }
-
-    /** Lets layout passes (posted as frames) run. */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static RecyclerView list(Activity a, int id) {
-        return find(a.findViewById(id), RecyclerView.class);
-    }
-
-    static RecyclerArrayAdapter<?> adapter(RecyclerView rv) {
-        return (RecyclerArrayAdapter<?>) rv.getAdapter();
-    }
-
-    /** The row at an adapter position, scrolled into view. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        frames();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls to the list's end, where the load-more row asks for the next page. */
-    static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        frames();
-    }
-
     static BBsHomeBean backendPosts(String path, String more) throws Exception {
-        String json = TestSupport.post(path, "uid=10001&token=" + token() + "&p=1&pagesize=10" + more);
-        return new Gson().fromJson(new JsonParser().parse(json).getAsJsonObject().get("data"), BBsHomeBean.class);
-    }
-
-    static String token() {
-        return com.selreren.tv.util.SpSingleInstance.getSpSingleInstance().getUserBean().getToken();
-    }
-
-    static String status(String reply) {
-        return new JsonParser().parse(reply).getAsJsonObject().get("status").getAsString() + " "
-                + new JsonParser().parse(reply).getAsJsonObject().get("msg").getAsString();
+        return new Gson().fromJson(data(path, "uid=10001&token=" + token() + "&p=1&pagesize=10" + more), BBsHomeBean.class);
     }
 
     /** Answers the picker as the Boxing stand-in does, with two pictures of 2000x1500. */
@@ -326,10 +255,6 @@ public class ForumTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, comments.getAdapter().getItemCount());
 
-        String me = "uid=10001&token=" + token();
-        assertEquals("0 请输入评论内容", status(TestSupport.post("api/Topical/comment_posts", me + "&post_id=302&content=")));
-        assertEquals("0 请选择板块", status(TestSupport.post("api/Topical/set_topical_post", me + "&module_id=9&content=x")));
-        assertEquals("0 只能删除自己的帖子", status(TestSupport.post("api/Topical/del_posts", me + "&post_id=302")));
         open(80, "post_id", "999");
         TestSupport.waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -28,12 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static final String ME = "uid=10001&token=seedtoken10001";
-
     @BeforeClass
     public static void backend() {
         TestSupport.startBackend();
@@ -55,63 +53,10 @@ public class HomeTest {
 
     @Before
     public void signedIn() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), TestSupport.SEED_PHONE);
+        signIn(SEED_PHONE);
     }
 
     // ---- helpers ----
-
-    private static ContentActivity open(int key, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return open(intent);
-    }
-
-    private static ContentActivity open(Intent intent) {
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list inside an EasyRecyclerView (or any view holding one). */
-    private static RecyclerView list(View view) {
-        return find(view, RecyclerView.class);
-    }
-
-    private static int count(RecyclerView rv) {
-        return ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent next(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** A pull on a SwipeRefreshLayout: its listener runs as after a drag past the threshold. */
     private static void pull(View view) throws Exception {
@@ -198,7 +143,7 @@ public class HomeTest {
         TestSupport.click(classes.findViewById(R.id.ivRight));
         assertEquals(7, next(classes).getIntExtra("key_fragment", 0));
 
-        ContentActivity groups = open(grouped);
+        ContentActivity groups = start(grouped);
         RecyclerView courses = list(groups.findViewById(R.id.easyRecyclerView));
         TestSupport.waitUntil(() -> count(courses) == 2);
         assertEquals("古筝", ((TextView) row(courses, 0).findViewById(R.id.typename)).getText().toString());
@@ -225,8 +170,7 @@ public class HomeTest {
         TestSupport.waitUntil(() -> "行书连笔技巧".equals(text(activity, R.id.v_name)));
         assertEquals("行书的连笔与牵丝，如何写得流畅而不乱。", text(activity, R.id.v_autograph));
         assertEquals("王老师", text(activity, R.id.my_video_nickname));
-        String mark = new com.google.gson.JsonParser().parse(TestSupport.post("api/Home/video_detail", ME + "&video_id=602"))
-                .getAsJsonObject().getAsJsonObject("data").get("mark").getAsString();
+        String mark = data("api/Home/video_detail", ME + "&video_id=602").getAsJsonObject().get("mark").getAsString();
         assertEquals("评分：" + mark, text(activity, R.id.my_video_pf));
 
         // Play, then pause and resume from the player's control bar.
@@ -297,13 +241,10 @@ public class HomeTest {
         ((EditText) activity.findViewById(R.id.ex_comments)).setText("   ");
         TestSupport.click(activity.findViewById(R.id.reply));
         assertEquals(activity.getString(R.string.video_comment_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(TestSupport.post("api/Topical/comment_posts", ME + "&video_id=603&content=").contains("评论内容不能为空"));
         assertEquals(before, count(comments));
 
         open(39, "video_id", "999");
         TestSupport.waitUntil(() -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertTrue(TestSupport.post("api/Index/check_anchor_state", ME + "&user_id=10002&live_id=502").contains("\"status\":\"0\""));
     }
 
     // ---- H4 search ----

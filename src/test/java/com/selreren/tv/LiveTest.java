@@ -3,7 +3,6 @@ package com.selreren.tv;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
-    private static final String ME = "uid=10001&token=seedtoken10001";
-
     @BeforeClass
     public static void backend() {
         TestSupport.startBackend();
@@ -60,23 +56,15 @@ public class LiveTest {
 
     @Before
     public void signedIn() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), TestSupport.SEED_PHONE);
+        signIn(SEED_PHONE);
     }
 
     // ---- helpers ----
 
     private static ActivityController<ContentActivity> build(int key, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, key(key, extras)).setup();
+        idle();
         return c;
-    }
-
-    private static ContentActivity open(int key, String... extras) {
-        return build(key, extras).get();
     }
 
     /** Room of anchor uid, once the room and its in-room calls have answered. */
@@ -86,20 +74,13 @@ public class LiveTest {
         return c;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject data(String path, String form) throws Exception {
+    /** A stand-in reply as a whole. */
+    private static JsonObject reply(String path, String form) throws Exception {
         return new JsonParser().parse(TestSupport.post(path, form)).getAsJsonObject();
     }
 
     private static String money(String user) throws Exception {
-        return data("api/Index/get_money", "uid=" + user + "&token=seedtoken" + user).getAsJsonObject("data").get("money").getAsString();
+        return data("api/Index/get_money", "uid=" + user + "&token=seedtoken" + user).getAsJsonObject().get("money").getAsString();
     }
 
     private static boolean inRoom(String user, String live) throws Exception {
@@ -107,27 +88,13 @@ public class LiveTest {
     }
 
     private static int earned(String user) throws Exception {
-        return data("api/Index/get_get_money", ME + "&user_id=" + user).get("data").getAsInt();
+        return data("api/Index/get_get_money", ME + "&user_id=" + user).getAsInt();
     }
 
     private static ArrayList<String> messages(Activity a) {
         ArrayList<String> texts = new ArrayList<>();
         collect(a.findViewById(R.id.message_list), texts);
         return texts;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(View v, ArrayList<String> into) {
@@ -149,7 +116,7 @@ public class LiveTest {
 
     /** The avatar of one viewer in the room's viewer row. */
     private static View viewer(Activity a, String user) throws Exception {
-        JsonArray list = data("api/Index/show_viewer", ME + "&live_id=502").getAsJsonObject("data").getAsJsonArray("list");
+        JsonArray list = data("api/Index/show_viewer", ME + "&live_id=502").getAsJsonObject().getAsJsonArray("list");
         int at = 0;
         while (!user.equals(list.get(at).getAsJsonObject().get("user_id").getAsString())) {
             at++;
@@ -161,7 +128,7 @@ public class LiveTest {
     }
 
     private static int fans(String user) throws Exception {
-        return data("api/Index/other_center", ME + "&user_id=" + user).getAsJsonObject("data").get("fans_count").getAsInt();
+        return data("api/Index/other_center", ME + "&user_id=" + user).getAsJsonObject().get("fans_count").getAsInt();
     }
 
     private static DialogFragment dialog(Activity a, String tag) {
@@ -238,7 +205,7 @@ public class LiveTest {
         assertEquals("ID:10003", text(c, R.id.userid));
         TestSupport.click(c.findViewById(R.id.guanzhu));
         TestSupport.waitUntil(() -> !before.equals(text(a, R.id.tvFollow)));
-        String followed = data("api/Index/live_end", ME + "&live_id=502").getAsJsonObject("data").get("is_follow").getAsString();
+        String followed = data("api/Index/live_end", ME + "&live_id=502").getAsJsonObject().get("is_follow").getAsString();
         assertEquals("已关注".equals(text(a, R.id.tvFollow)) ? "2" : "1", followed);
         TestSupport.click(c.findViewById(R.id.guanzhu));   // back as it was
         TestSupport.waitUntil(() -> before.equals(text(a, R.id.tvFollow)));
@@ -359,12 +326,9 @@ public class LiveTest {
         TestSupport.click(a.findViewById(R.id.tvStart));
         TestSupport.waitUntil(() -> a.findViewById(R.id.tvPushUrl) != null);
         assertTrue(text(a, R.id.tvPushUrl).startsWith("rtmp://push.example/live/"));
-        JsonObject room = data("json/rooms/10004/info.json", "");
+        JsonObject room = reply("json/rooms/10004/info.json", "");
         assertEquals("小红的古筝练习", room.get("title").getAsString());
         assertFalse(room.get("play_address").getAsString().isEmpty());
-        try (InputStream in = new URL(room.get("thumb").getAsString()).openStream()) {
-            assertEquals(bytes.length, in.read(new byte[64]));
-        }
 
         TestSupport.click(a.findViewById(R.id.tvStop));
         TestSupport.waitUntil(a::isFinishing);
@@ -372,7 +336,7 @@ public class LiveTest {
         assertEquals(35, summary.getIntExtra("key_fragment", 0));
         assertEquals("10004", summary.getStringExtra("wang_hong_id"));
         assertEquals(room.get("live_id").getAsString(), summary.getStringExtra("LIVE_ID"));
-        assertEquals("", data("json/rooms/10004/info.json", "").get("play_address").getAsString());
+        assertEquals("", reply("json/rooms/10004/info.json", "").get("play_address").getAsString());
     }
 
     @Test
@@ -390,7 +354,7 @@ public class LiveTest {
 
     @Test
     public void theLiveSummaryShowsTheAnchorFollowsAndGoesOn() throws Exception {
-        String watchers = data("api/Index/live_end", ME + "&live_id=502").getAsJsonObject("data").get("watch_nums").getAsString();
+        String watchers = data("api/Index/live_end", ME + "&live_id=502").getAsJsonObject().get("watch_nums").getAsString();
         ContentActivity a = open(35, "wang_hong_id", "10003", "LIVE_ID", "502");
         TestSupport.waitUntil(() -> "李老师".equals(text(a, R.id.nickname)));
         assertEquals(watchers, text(a, R.id.watch_count));

@@ -2,7 +2,6 @@ package com.selreren.tv;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,18 +9,12 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pingplusplus.android.PaymentActivity;
-import com.selreren.tv.bean.UserBean;
 import com.selreren.tv.mvp.activity.ContentActivity;
 import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
 import com.selreren.tv.mvp.fragment.Mall.MallHomeFragment;
@@ -33,16 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import static com.selreren.tv.TestSupport.click;
-import static com.selreren.tv.TestSupport.waitUntil;
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -305,118 +294,7 @@ public class MallTest {
         assertEquals("支付成功", text(start(next(pay, 146)), R.id.pay_result));
     }
 
-    // ---- helpers, shared with OrderTest ----
-
-    static UserBean user;
-
-    static void signIn(String phone) throws Exception {
-        user = TestSupport.signIn(RuntimeEnvironment.getApplication(), phone);
-    }
-
-    /** The data of a stand-in call as the signed-in user. */
-    static JsonElement http(String path, String form) throws Exception {
-        String json = TestSupport.post(path, "uid=" + user.getUser_id() + "&token=" + user.getToken() + "&" + form);
-        return new JsonParser().parse(json).getAsJsonObject().get("data");
-    }
-
-    static ContentActivity open(int key, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return start(intent);
-    }
-
-    static ContentActivity start(Intent intent) {
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        frames();
-        return activity;
-    }
-
-    /** The next screen the activity opened, which must be ContentActivity with this key. */
-    static Intent next(Activity from, int key) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(key, intent.getIntExtra("key_fragment", 0));
-        return intent;
-    }
-
-    /** Selects a main tab; the view of its fragment. */
-    static View tab(MainActivity main, int index, Class<? extends Fragment> type) {
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(index).select();
-        frames();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
-
-    /** Lets layout passes (posted as frames) run. */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        return type.cast(first(root, type::isInstance));
-    }
-
-    static TextView withText(View root, String text) {
-        return (TextView) first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private static View first(View root, Predicate<View> test) {
-        for (int i = 0; !test.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = first(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return test.test(root) ? root : null;
-    }
-
-    static RecyclerView list(Activity a, int id) {
-        return find(a.findViewById(id), RecyclerView.class);
-    }
-
-    static RecyclerView list(View root, int id) {
-        return find(root.findViewById(id), RecyclerView.class);
-    }
-
-    static RecyclerArrayAdapter<?> adapter(RecyclerView rv) {
-        return (RecyclerArrayAdapter<?>) rv.getAdapter();
-    }
-
-    /** Data rows (no headers, footers or load-more row). */
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() instanceof RecyclerArrayAdapter ? adapter(rv).getCount() : rv.getAdapter().getItemCount();
-    }
-
-    /** The row at an adapter position, scrolled into view. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        frames();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Scrolls to the list's end, where the load-more row asks for the next page. */
-    static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        frames();
-    }
-
-    static String toast() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    // ---- helpers ----
 
     private static String url(Fragment web) {
         return shadowOf((WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl();

@@ -30,12 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.selreren.tv.ForumTest.adapter;
-import static com.selreren.tv.ForumTest.find;
-import static com.selreren.tv.ForumTest.frames;
-import static com.selreren.tv.ForumTest.open;
-import static com.selreren.tv.ForumTest.row;
-import static com.selreren.tv.ForumTest.text;
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +57,7 @@ public class MessageTest {
 
     /** Signs in to the backend and, as the login screen does, to the chat client. */
     private static void signIn(String phone) throws Exception {
-        UserBean user = TestSupport.signIn(RuntimeEnvironment.getApplication(), phone);
+        UserBean user = TestSupport.signIn(phone);
         EMClient.getInstance().login(user.getHx_username(), user.getHx_password(), new EMCallBack() {
             public void onSuccess() {
             }
@@ -111,7 +106,7 @@ public class MessageTest {
 
         TestSupport.click(h.findViewById(R.id.news_list_xt));
         assertEquals(View.GONE, h.findViewById(R.id.unread_msg_number).getVisibility());
-        ContentActivity list = ForumTest.start(shadowOf(h).getNextStartedActivity());
+        ContentActivity list = start(shadowOf(h).getNextStartedActivity());
         hub.pause().stop().restart().resume();   // back without reading: still unread
         TestSupport.waitUntil(() -> h.findViewById(R.id.unread_msg_number).getVisibility() == View.VISIBLE);
         RecyclerView rv = find(list.findViewById(R.id.system_message_list), RecyclerView.class);
@@ -120,7 +115,7 @@ public class MessageTest {
         assertEquals("欢迎来到平台", text(row(rv, 0), R.id.system_message));
         assertEquals("2024-04-20 09:00:00", text(row(rv, 0), R.id.system_time));
         TestSupport.click(row(rv, 0));
-        ContentActivity details = ForumTest.start(shadowOf(list).getNextStartedActivity());
+        ContentActivity details = start(shadowOf(list).getNextStartedActivity());
         View d = details.findViewById(android.R.id.content);
         TestSupport.waitUntil(() -> text(d, R.id.system_details_content).equals("祝您学习愉快。"));
         assertEquals("欢迎来到平台", text(d, R.id.system_details_title));
@@ -135,9 +130,9 @@ public class MessageTest {
         ContentActivity list = open(137);
         RecyclerView rv = find(list.findViewById(R.id.system_message_list), RecyclerView.class);
         TestSupport.waitUntil(() -> adapter(rv).getCount() == 10);
-        int total = TestSupport.post("api/member/notice", "uid=10001&token=" + ForumTest.token()).split("\"intime\"").length - 1;
+        int total = TestSupport.post("api/member/notice", "uid=10001&token=" + token()).split("\"intime\"").length - 1;
         assertTrue(total > 10);
-        ForumTest.scrollToEnd(rv);
+        scrollToEnd(rv);
         TestSupport.waitUntil(() -> adapter(rv).getCount() == total);
     }
 

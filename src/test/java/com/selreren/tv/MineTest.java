@@ -19,14 +19,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pingplusplus.android.PaymentActivity;
 import com.selreren.tv.bean.UserBean;
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +49,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    private static final String ME = "uid=10001&token=seedtoken10001";
     private static int seq;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -76,8 +72,8 @@ public class MineTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        TestSupport.signIn(app(), TestSupport.SEED_PHONE);
+    public void signedIn() throws Exception {
+        signIn(SEED_PHONE);
     }
 
     /** Closes every screen a test opened, so none stays subscribed to EventBus. */
@@ -95,18 +91,6 @@ public class MineTest {
     /** Signs in a phone never seen before: a new user whose changes touch nobody else. */
     private static UserBean newUser() throws Exception {
         return TestSupport.signIn(app(), "139" + String.format("%08d", (System.currentTimeMillis() / 10 + seq++) % 100000000));
-    }
-
-    private static String auth(UserBean u) {
-        return "uid=" + u.getUser_id() + "&token=" + u.getToken();
-    }
-
-    private static JsonElement data(String path, String form) throws Exception {
-        return new JsonParser().parse(TestSupport.post(path, form)).getAsJsonObject().get("data");
-    }
-
-    private static Intent key(int key) {
-        return new Intent(app(), ContentActivity.class).putExtra("key_fragment", key);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -128,16 +112,6 @@ public class MineTest {
         return c;
     }
 
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** The next screen a starts, once the replies it waits for have come. */
-    private static Intent started(Activity a) {
-        TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a);
-    }
-
     /** Clicks id on from and opens the screen that started. */
     private ContentActivity ask(Activity from, int id) {
         click(from, id);
@@ -150,20 +124,8 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity a, int id) {
         TestSupport.click(a.findViewById(id));
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Fragment screen(ContentActivity a) {
@@ -174,15 +136,6 @@ public class MineTest {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    /** The first list inside view. */
-    private static RecyclerView list(View view) {
-        RecyclerView found = view instanceof RecyclerView ? (RecyclerView) view : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = list(((ViewGroup) view).getChildAt(i));
-        }
-        return found;
     }
 
     private static int count(View view) {
@@ -423,20 +376,20 @@ public class MineTest {
     public void privateMessageOpensChatOrAsksToPayFirst() throws Exception {
         ContentActivity taught = otherHome("10002");
         click(taught, R.id.otherhome_sx);
-        Intent chat = started(taught);
+        Intent chat = nextStarted(taught);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("hx10002", chat.getStringExtra("userId"));
 
         newUser();
         ContentActivity stranger = otherHome("10002");
         click(stranger, R.id.otherhome_sx);
-        Intent payIntent = started(stranger);
+        Intent payIntent = nextStarted(stranger);
         assertEquals(89, payIntent.getIntExtra("key_fragment", 0));
         assertEquals(2, payIntent.getIntExtra("type", 0));
         assertEquals("99", payIntent.getStringExtra("total"));
         ContentActivity pay = open(payIntent);
         click(pay, R.id.rl_zfb);
-        String charge = started(pay).getStringExtra(PaymentActivity.EXTRA_CHARGE);
+        String charge = nextStarted(pay).getStringExtra(PaymentActivity.EXTRA_CHARGE);
         assertTrue(charge, charge.contains("\"amount\":\"9900\"") && charge.contains(payIntent.getStringExtra("order_id")));
     }
 
@@ -497,7 +450,7 @@ public class MineTest {
 
         prices.check(2);
         click(wallet, R.id.account_alipay);
-        Intent request = started(wallet);
+        Intent request = nextStarted(wallet);
         assertTrue(request.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":\"3000\""));
         answer(wallet, open(PaymentActivity.class, request));
         assertEquals("取消支付", toast());
@@ -537,13 +490,13 @@ public class MineTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.gaoji).getVisibility());
         assertEquals("¥ 298", text(sheet, R.id.zj_money));
         TestSupport.click(sheet.findViewById(R.id.yes));
-        Intent payIntent = started(upgrade);
+        Intent payIntent = nextStarted(upgrade);
         assertEquals(1, payIntent.getIntExtra("type", 0));
 
         ContentActivity pay = open(payIntent);
         assertEquals("¥ 298", text(pay, R.id.total));
         click(pay, R.id.rl_wx);
-        Intent charge = started(pay);
+        Intent charge = nextStarted(pay);
         assertTrue(charge.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":\"29800\""));
         answer(pay, open(PaymentActivity.class, charge));
         assertEquals("取消支付", toast());

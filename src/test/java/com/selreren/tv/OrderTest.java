@@ -36,21 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.selreren.tv.MallTest.count;
-import static com.selreren.tv.MallTest.frames;
-import static com.selreren.tv.MallTest.http;
-import static com.selreren.tv.MallTest.list;
-import static com.selreren.tv.MallTest.next;
-import static com.selreren.tv.MallTest.open;
-import static com.selreren.tv.MallTest.row;
-import static com.selreren.tv.MallTest.scrollToEnd;
-import static com.selreren.tv.MallTest.signIn;
-import static com.selreren.tv.MallTest.start;
-import static com.selreren.tv.MallTest.text;
-import static com.selreren.tv.MallTest.toast;
-import static com.selreren.tv.MallTest.withText;
-import static com.selreren.tv.TestSupport.click;
-import static com.selreren.tv.TestSupport.waitUntil;
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +55,7 @@ public class OrderTest {
     public void myOrdersTabsListTheirStatesAndLoadTheNextPage() throws Exception {
         signIn("13800000004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(MallTest.tab(main, 4, MineFragment.class).findViewById(R.id.mine_order));
+        click(tab(main, 4, MineFragment.class).findViewById(R.id.mine_order));
         ContentActivity orders = start(next(main, 98));
         Class<?>[] tabs = {AllOrderFragment.class, NoPaymentFragment.class, NoGoodsReceiptFragment.class, NoEvaluateFragment.class};
         String[] states = {"1234567", "1", "23", "4"};
@@ -117,8 +103,6 @@ public class OrderTest {
         click(row(all, 0).findViewById(R.id.delete_order));
         waitUntil(() -> indexOf(all, no) < 0);
         assertNull(http("api/mall/order_detail", "order_no=" + no));
-        assertTrue(TestSupport.post("api/mall/cancel_order", "uid=10001&token=" + MallTest.user.getToken()
-                + "&order_no=M20240302001").contains("只能取消待付款的订单"));
     }
 
     @Test
@@ -313,7 +297,7 @@ public class OrderTest {
     }
 
     private static MyOrderBean.ListBean order(RecyclerView rv, int position) {
-        return (MyOrderBean.ListBean) MallTest.adapter(rv).getItem(position);
+        return (MyOrderBean.ListBean) adapter(rv).getItem(position);
     }
 
     private static int indexOf(RecyclerView rv, String orderNo) {

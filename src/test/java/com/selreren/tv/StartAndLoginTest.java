@@ -16,12 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,10 +42,7 @@ public class StartAndLoginTest {
     }
 
     private ContentActivity openLogin() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 4);
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity;
+        return open(4);
     }
 
     @Test
@@ -72,11 +66,11 @@ public class StartAndLoginTest {
         assertEquals(5, tabs.getTabCount());
         String auth = "uid=10001&token=seedtoken10001";
         String[] shown = {
-                data("api/Home/video", auth + "&p=1").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString(),
-                data("api/Mall/index", "").getAsJsonArray("goods").get(0).getAsJsonObject().get("name").getAsString(),
-                firstName(data("api/Mall/goods_cart", auth).getAsJsonArray("list"), auth),
-                data("api/Topical/index", auth + "&p=1&pagesize=10").getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString(),
-                data("api/Member/index", auth).get("username").getAsString()};
+                data("api/Home/video", auth + "&p=1").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString(),
+                data("api/Mall/index", "").getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject().get("name").getAsString(),
+                firstName(data("api/Mall/goods_cart", auth).getAsJsonObject().getAsJsonArray("list"), auth),
+                data("api/Topical/index", auth + "&p=1&pagesize=10").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString(),
+                data("api/Member/index", auth).getAsJsonObject().get("username").getAsString()};
         for (int i = 0; i < shown.length; i++) {
             tabs.getTabAt(i).select();
             String text = shown[i];
@@ -89,14 +83,9 @@ public class StartAndLoginTest {
      */
     private static String firstName(com.google.gson.JsonArray cart, String auth) throws Exception {
         if (cart.size() == 0) {
-            cart = new com.google.gson.JsonParser().parse(TestSupport.post("api/mall/maybe_enjoy", auth))
-                    .getAsJsonObject().getAsJsonArray("data");
+            cart = data("api/mall/maybe_enjoy", auth).getAsJsonArray();
         }
         return cart.get(0).getAsJsonObject().get("name").getAsString();
-    }
-
-    private static com.google.gson.JsonObject data(String path, String form) throws Exception {
-        return new com.google.gson.JsonParser().parse(TestSupport.post(path, form)).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static boolean hasText(View view, String text) {
@@ -122,16 +111,11 @@ public class StartAndLoginTest {
         ContentActivity activity = openLogin();
         EditText phone = activity.findViewById(R.id.login_activity_et_input_phone);
         phone.setText(TestSupport.SEED_PHONE);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
+        String log = logOf(() -> {
             TestSupport.click(activity.findViewById(R.id.findpwdback_get_verificationcode));
             TestSupport.waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setOut(out);
-        }
-        String code = TestSupport.lastCode(log.toString("UTF-8"), TestSupport.SEED_PHONE);
+        });
+        String code = TestSupport.lastCode(log, TestSupport.SEED_PHONE);
         assertNotNull(code);
         ((EditText) activity.findViewById(R.id.login_phone_yzm)).setText(code);
         TestSupport.click(activity.findViewById(R.id.btnLogin));

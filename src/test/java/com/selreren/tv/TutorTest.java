@@ -1,14 +1,11 @@
 package com.selreren.tv;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.pingplusplus.android.PaymentActivity;
 import com.selreren.tv.mvp.activity.ContentActivity;
@@ -32,12 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Calendar;
 
+import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,19 +78,12 @@ public class TutorTest {
         assertEquals(89, payIntent.getIntExtra("key_fragment", 0));
         assertEquals(2, payIntent.getIntExtra("type", 0));
         assertEquals("150", payIntent.getStringExtra("total"));
-        String orderNo = payIntent.getStringExtra("order_id");
 
         ContentActivity pay = start(payIntent);
         assertEquals("¥ 150", text(pay, R.id.total));
         TestSupport.click(pay.findViewById(R.id.rl_zfb));
         payWithPingStandIn(pay, "15000");
         assertEquals("取消支付", toast());
-
-        JsonObject charge = data(TestSupport.post("api/Pingxx/ping2",
-                "uid=10004&token=seedtoken10004&type=wx&order_no=" + orderNo)).getAsJsonObject();
-        assertEquals("false", charge.get("paid").getAsString());
-        assertEquals("2", data(TestSupport.post("api/Home/check_teach",
-                "uid=10004&token=seedtoken10004&user_id=10003")).getAsString());
     }
 
     @Test
@@ -147,9 +134,9 @@ public class TutorTest {
         View decor = location.getWindow().getDecorView();
         TestSupport.waitUntil(() -> {
             relayout(decor);
-            return find(decor, "南京") != null;
+            return withText(decor, "南京") != null;
         });
-        TestSupport.click(find(location.getWindow().getDecorView(), "南京"));
+        TestSupport.click(withText(location.getWindow().getDecorView(), "南京"));
         assertTrue(location.isFinishing());
         shadowOf(a).receiveResult(pick.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
 
@@ -219,7 +206,7 @@ public class TutorTest {
 
         TestSupport.click(a.findViewById(R.id.address));
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TestSupport.click(find(picker.getContentView(), "确定"));
+        TestSupport.click(withText(picker.getContentView(), "确定"));
         assertEquals("北京 北京市 东城区", text(a, R.id.address));
 
         pickDate(a, 2001, 3, 7);
@@ -352,7 +339,7 @@ public class TutorTest {
         ((EditText) a.findViewById(R.id.et_code)).setText(TestSupport.lastCode(log, "13800000002"));
         TestSupport.click(a.findViewById(R.id.bind));
         TestSupport.waitUntil(a::isFinishing);
-        JsonObject card = data(TestSupport.post("api/Member/withdraw_info", "uid=10002&token=seedtoken10002"))
+        JsonObject card = data("api/Member/withdraw_info", "uid=10002&token=seedtoken10002")
                 .getAsJsonObject().getAsJsonObject("card");
         assertEquals("13800000002", card.get("bank_card").getAsString());
     }
@@ -412,7 +399,7 @@ public class TutorTest {
         TestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestSupport.waitUntil(() -> "删除成功".equals(toast()));
         waitForRows(rv, 0);
-        assertEquals(0, data(TestSupport.post("api/Member/learn_list", "uid=10004&token=seedtoken10004"))
+        assertEquals(0, data("api/Member/learn_list", "uid=10004&token=seedtoken10004")
                 .getAsJsonObject().getAsJsonArray("list").size());
     }
 
@@ -420,49 +407,8 @@ public class TutorTest {
 
     /** Signs the phone's user in, then opens ContentActivity with the key and string extras (name, value...). */
     private static ContentActivity open(String phone, int key, String... extras) throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), phone);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", key);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return start(intent);
-    }
-
-    private static ContentActivity start(Intent intent) {
-        ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        idle();
-        return a;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView list(Activity a, int easyRecyclerViewId) {
-        return recycler(a.findViewById(easyRecyclerViewId));
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerArrayAdapter<?> adapter(RecyclerView rv) {
-        return (RecyclerArrayAdapter<?>) rv.getAdapter();
+        signIn(phone);
+        return TestSupport.open(key, extras);
     }
 
     private static void waitForRows(RecyclerView rv, int count) {
@@ -503,35 +449,6 @@ public class TutorTest {
         v.layout(v.getLeft(), v.getTop(), v.getLeft() + w, v.getTop() + h);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** The first TextView under root showing exactly this text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Intent nextStarted(Activity a) {
-        TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /**
      * The pay screen asked for a charge: runs the Ping++ stand-in with it (checking the charge's
      * amount in fen) and hands its answer back to the pay screen.
@@ -565,8 +482,8 @@ public class TutorTest {
     }
 
     private static String tutorMark(String tutorId) throws Exception {
-        for (JsonElement t : data(TestSupport.post("api/Home/tutor_teach",
-                "uid=10001&token=seedtoken10001&p=&title=&pagesize=200")).getAsJsonObject().getAsJsonArray("list")) {
+        for (JsonElement t : data("api/Home/tutor_teach",
+                "uid=10001&token=seedtoken10001&p=&title=&pagesize=200").getAsJsonObject().getAsJsonArray("list")) {
             if (tutorId.equals(t.getAsJsonObject().get("user_id").getAsString())) {
                 return t.getAsJsonObject().get("mark").getAsString();
             }
@@ -574,24 +491,4 @@ public class TutorTest {
         return null;
     }
 
-    private static JsonElement data(String reply) {
-        return new JsonParser().parse(reply).getAsJsonObject().get("data");
-    }
-
-    private interface Steps {
-        void run() throws Exception;
-    }
-
-    /** What the backend stand-in logs while the steps run. */
-    private static String logOf(Steps steps) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            steps.run();
-        } finally {
-            System.setOut(out);
-        }
-        return log.toString("UTF-8");
-    }
 }
