@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.selreren.tv.mvp.activity.ContentActivity;
+import com.selreren.tv.mvp.fragment.Mine.MineFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -139,21 +140,20 @@ public class LiveTest {
     // ---- L1 ----
 
     @Test
-    public void liveListShowsTheCategoryRoomsAndOpensOne() {
-        ContentActivity a = open(2, "key_title", "书法", "key_slug", "calligraphy");
+    public void liveListFromTheHomeTabShowsAllRoomsAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.tvLiveMore));
+        ContentActivity a = start(next(main, 2));
         RecyclerView rv = find(a.findViewById(R.id.easyRecyclerView), RecyclerView.class);
-        TestSupport.waitUntil(() -> ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount() == 1);
-        assertEquals("书法", text(a, R.id.tvTitle));
+        TestSupport.waitUntil(() -> ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount() == 2);
+        assertEquals("正在直播", text(a, R.id.tvTitle));
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("楷书入门直播课", text(row, R.id.tvTitle));
-        assertEquals("王老师", text(row, R.id.tvName));
+        assertEquals("古筝指法讲解", text(row, R.id.tvTitle));
+        assertEquals("李老师", text(row, R.id.tvName));
         TestSupport.click(row);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("key_fragment", 0));
-        assertEquals("10002", next.getStringExtra("key_uid"));
-
-        ContentActivity empty = open(2, "key_title", "国画", "key_slug", "painting");
-        TestSupport.waitUntil(() -> empty.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+        assertEquals("10003", next.getStringExtra("key_uid"));
     }
 
     // ---- L2 ----
@@ -306,10 +306,19 @@ public class LiveTest {
 
     // ---- L3 ----
 
+    /** A tutor (蒋知微, no live of her own) opens 开始直播 from the mine tab. */
+    private static ContentActivity startLiveScreen() throws Exception {
+        signIn("13900009108");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mine = tab(main, 4, MineFragment.class);
+        assertTrue(mine.findViewById(R.id.mine_start_live).isShown());
+        TestSupport.click(mine.findViewById(R.id.mine_start_live));
+        return start(next(main, 25));
+    }
+
     @Test
     public void startingALiveUploadsTheCoverAndStoppingEndsIt() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), "13800000004");
-        ContentActivity a = open(25);
+        ContentActivity a = startLiveScreen();
         TestSupport.click(a.findViewById(R.id.ivCover));
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("com.bilibili.boxing_impl.ui.BoxingActivity", picker.intent.getComponent().getClassName());
@@ -322,26 +331,26 @@ public class LiveTest {
                 new Intent().putStringArrayListExtra(Boxing.EXTRA_RESULT, new ArrayList<>(Arrays.asList(cover.getPath()))));
         TestSupport.waitUntil(() -> "封面已上传".equals(text(a, R.id.tvCoverHint)));
 
-        ((EditText) a.findViewById(R.id.etTitle)).setText("小红的古筝练习");
+        ((EditText) a.findViewById(R.id.etTitle)).setText("古筝练习课");
         TestSupport.click(a.findViewById(R.id.tvStart));
         TestSupport.waitUntil(() -> a.findViewById(R.id.tvPushUrl) != null);
         assertTrue(text(a, R.id.tvPushUrl).startsWith("rtmp://push.example/live/"));
-        JsonObject room = reply("json/rooms/10004/info.json", "");
-        assertEquals("小红的古筝练习", room.get("title").getAsString());
+        JsonObject room = reply("json/rooms/9108/info.json", "");
+        assertEquals("古筝练习课", room.get("title").getAsString());
         assertFalse(room.get("play_address").getAsString().isEmpty());
 
         TestSupport.click(a.findViewById(R.id.tvStop));
         TestSupport.waitUntil(a::isFinishing);
         Intent summary = shadowOf(a).getNextStartedActivity();
         assertEquals(35, summary.getIntExtra("key_fragment", 0));
-        assertEquals("10004", summary.getStringExtra("wang_hong_id"));
+        assertEquals("9108", summary.getStringExtra("wang_hong_id"));
         assertEquals(room.get("live_id").getAsString(), summary.getStringExtra("LIVE_ID"));
-        assertEquals("", reply("json/rooms/10004/info.json", "").get("play_address").getAsString());
+        assertEquals("", reply("json/rooms/9108/info.json", "").get("play_address").getAsString());
     }
 
     @Test
-    public void aLiveNeedsATitleAndACover() {
-        ContentActivity a = open(25);
+    public void aLiveNeedsATitleAndACover() throws Exception {
+        ContentActivity a = startLiveScreen();
         TestSupport.click(a.findViewById(R.id.tvStart));
         assertEquals("请输入直播标题", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etTitle)).setText("没有封面");

@@ -144,6 +144,9 @@ public class MessageTest {
         ActivityController<ChatActivity> c = chat(withTeacher);
         ChatActivity chat = c.get();
         assertEquals("王老师", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+        // Opened without the tutor's user_id: no 评价 or 退款 in the title bar.
+        assertEquals("", text(chat, R.id.tvRight));
+        assertEquals(View.GONE, chat.findViewById(R.id.tvRight2).getVisibility());
         TestSupport.click(chat.findViewById(R.id.btn_send));
         assertEquals("消息内容不能为空！", ShadowToast.getTextOfLatestToast());
         String text = "老师好 " + System.nanoTime();

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.pingplusplus.android.PaymentActivity;
 import com.selreren.tv.mvp.activity.ContentActivity;
+import com.selreren.tv.mvp.fragment.Mine.MineFragment;
 import com.selreren.tv.mvp.activity.PlayerRecordLiveActivity;
 import com.selreren.tv.mvp.im.ChatActivity;
 
@@ -166,6 +167,16 @@ public class TutorTest {
         assertEquals(View.GONE, detail.findViewById(R.id.bottom_rl).getVisibility());
     }
 
+    @Test
+    public void myScenesFromTheMineTabOfferNoCityToChoose() throws Exception {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(tab(main, 4, MineFragment.class).findViewById(R.id.mine_scene));
+        Intent intent = next(main, 101);
+        assertEquals("1", intent.getStringExtra("type"));
+        assertEquals(View.GONE, start(intent).findViewById(R.id.address).getVisibility());
+    }
+
     // ---- T4 scene detail (key 119) ----
 
     @Test
@@ -229,7 +240,7 @@ public class TutorTest {
 
     @Test
     public void ratingAndCommentReachTheTutorOnlyFromAStudent() throws Exception {
-        ContentActivity a = open("13800000001", 136, "teachId", "10003");
+        ContentActivity a = fromChat("13800000001", "10003", R.id.tvRight, "评价", 136);
         ((RatingBar) a.findViewById(R.id.ratingBar_jjqx)).setRating(2);
         ((RatingBar) a.findViewById(R.id.ratingBar_zdsp)).setRating(3);
         ((RatingBar) a.findViewById(R.id.ratingBar_jxtd)).setRating(4);
@@ -242,7 +253,7 @@ public class TutorTest {
         assertTrue(log, log.contains("rating of 10003 by 10001: 2/3/4 \"讲得很清楚\""));
         assertEquals("3.0", tutorMark("10003"));
 
-        ContentActivity stranger = open("13800000004", 136, "teachId", "10003");
+        ContentActivity stranger = fromChat("13800000004", "9103", R.id.tvRight, "评价", 136);
         TestSupport.click(stranger.findViewById(R.id.zhidian_comments_ok));
         TestSupport.waitUntil(() -> "您还不是该导师的学员，不能评分".equals(toast()));
         assertFalse(stranger.isFinishing());
@@ -250,7 +261,7 @@ public class TutorTest {
 
     @Test
     public void refundSendsItsReason() throws Exception {
-        ContentActivity a = open("13800000001", 135, "teachId", "10002");
+        ContentActivity a = fromChat("13800000001", "10002", R.id.tvRight2, "退款", 135);
         TestSupport.click(a.findViewById(R.id.refund_ok));
         assertEquals("请填写退款原因", toast());
         ((EditText) a.findViewById(R.id.refund_reason)).setText("时间冲突无法上课");
@@ -409,6 +420,22 @@ public class TutorTest {
     private static ContentActivity open(String phone, int key, String... extras) throws Exception {
         signIn(phone);
         return TestSupport.open(key, extras);
+    }
+
+    /**
+     * Signs the phone's user in, opens the chat from the tutor's home page (私信), taps the title
+     * bar's entry and opens the screen it starts, which gets the tutor as teachId.
+     */
+    private static ContentActivity fromChat(String phone, String tutorId, int entry, String word, int key) throws Exception {
+        ContentActivity home = open(phone, 36, "user_id", tutorId);
+        TestSupport.waitUntil(() -> text(home, R.id.peson_id).endsWith(tutorId));
+        TestSupport.click(home.findViewById(R.id.otherhome_sx));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(home)).setup().get();
+        assertEquals(word, text(chat, entry));
+        TestSupport.click(chat.findViewById(entry));
+        Intent screen = next(chat, key);
+        assertEquals(tutorId, screen.getStringExtra("teachId"));
+        return start(screen);
     }
 
     private static void waitForRows(RecyclerView rv, int count) {
