@@ -6,7 +6,6 @@ import com.selreren.tv.http.HttpResult;
 import com.selreren.tv.mvp.base.BasePresenter;
 import com.selreren.tv.mvp.view.Home.IVideoDetailsView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -18,10 +17,6 @@ import java.util.Map;
  * One video: its details with comments, and the viewer's follow, comment and collect actions.
  */
 public class VideoDetailsPresenter extends BasePresenter<IVideoDetailsView> {
-
-    private static final int FOLLOW = 0;
-    private static final int COMMENT = 1;
-    private static final int COLLECT = 2;
 
     public VideoDetailsPresenter(App app) {
         super(app);
@@ -70,28 +65,10 @@ public class VideoDetailsPresenter extends BasePresenter<IVideoDetailsView> {
      * followed.
      */
     public void getGUAN_ZHU(Map<String, String> map) {
-        post(getAppComponent().getAPIService().getGUAN_ZHU(map), FOLLOW);
-    }
-
-    /**
-     * map: uid, token, video_id, content [, response_id: the comment answered].
-     */
-    public void postComments(Map<String, String> map) {
-        post(getAppComponent().getAPIService().CommentsResult(map), COMMENT);
-    }
-
-    /**
-     * Collects or uncollects the video. map: uid, token, video_id; the reply "1" means collected.
-     */
-    public void postCollect(Map<String, String> map) {
-        post(getAppComponent().getAPIService().CollectResult(map), COLLECT);
-    }
-
-    private void post(Observable<HttpResult<String>> call, final int action) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        call.subscribeOn(Schedulers.io())
+        getAppComponent().getAPIService().getGUAN_ZHU(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
                     @Override
@@ -100,14 +77,81 @@ public class VideoDetailsPresenter extends BasePresenter<IVideoDetailsView> {
 
                     @Override
                     public void onNext(HttpResult<String> result) {
-                        if (result == null || !isViewAttached()) {
-                            return;
-                        }
-                        if (action == FOLLOW) {
+                        if (result != null && isViewAttached()) {
                             getView().onGUAN_ZHU(result.getData());
-                        } else if (action == COMMENT) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (isViewAttached()) {
+                            getView().onCompleted();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * map: uid, token, video_id, content [, response_id: the comment answered].
+     */
+    public void postComments(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().CommentsResult(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
                             getView().onPostComments(result.getData());
-                        } else {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (isViewAttached()) {
+                            getView().onCompleted();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Collects or uncollects the video. map: uid, token, video_id; the reply "1" means collected.
+     */
+    public void postCollect(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().CollectResult(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
                             getView().onPostCollect(result.getData());
                         }
                     }

@@ -7,7 +7,6 @@ import com.selreren.tv.mvp.view.Mine.IAddorEditorAddressView;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -26,16 +25,10 @@ public class AddorEditorAddressPresenter extends BasePresenter<IAddorEditorAddre
     }
 
     public void addAddress(Map<String, String> map) {
-        send(getAppComponent().getAPIService().addAddress(map), true);
-    }
-
-    public void editorAddress(Map<String, String> map) {
-        send(getAppComponent().getAPIService().editAddress(map), false);
-    }
-
-    private void send(Observable<HttpResult<String>> request, final boolean add) {
-        if (isViewAttached()) getView().showProgress();
-        request.subscribeOn(Schedulers.io())
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().addAddress(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
                     @Override
@@ -45,17 +38,46 @@ public class AddorEditorAddressPresenter extends BasePresenter<IAddorEditorAddre
                     @Override
                     public void onNext(HttpResult<String> result) {
                         if (result != null && isViewAttached()) {
-                            if (add) {
-                                getView().onAddAddress(result.getData());
-                            } else {
-                                getView().onEditorAddress(result.getData());
-                            }
+                            getView().onAddAddress(result.getData());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isViewAttached()) getView().onError(e);
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void editorAddress(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+        getAppComponent().getAPIService().editAddress(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
+                            getView().onEditorAddress(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
                     }
 
                     @Override
