@@ -14,7 +14,7 @@ import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
 
 /**
- * A video view without a decoder: it keeps the source, the play state and the display settings,
+ * A video view without a decoder: it keeps the source, the play state and the aspect ratio,
  * and shows no picture. The first start after setVideoPath reports rendering start (info 3); a
  * start without a source reports ERROR_CODE_OPEN_FAILED.
  */
@@ -22,8 +22,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     private String videoPath;
     private boolean playing;
     private boolean renderingStarted;
-    private long seekPosition;
-    private int displayOrientation;
     private int displayAspectRatio;
     private IMediaController mediaController;
     private PLOnBufferingUpdateListener bufferingUpdateListener;
@@ -47,7 +45,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         videoPath = path;
         playing = false;
         renderingStarted = false;
-        seekPosition = 0;
     }
 
     public String getVideoPath() {
@@ -90,12 +87,12 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         return playing;
     }
 
+    /** Without a decoder there is no position to move. */
     public void seekTo(long position) {
-        seekPosition = position;
     }
 
+    /** No picture is shown, so there is nothing to rotate. */
     public void setDisplayOrientation(int orientation) {
-        displayOrientation = orientation;
     }
 
     public void setDisplayAspectRatio(int ratio) {
