@@ -276,6 +276,10 @@ public class HomeTest {
         TestSupport.click(activity.findViewById(R.id.bt_clear_history));
         assertEquals(0, count(history));
         assertEquals(View.GONE, activity.findViewById(R.id.bt_clear_history).getVisibility());
+
+        key.setText("古筝");
+        EditText kept = TestSupport.recreate(activity).findViewById(R.id.etKey);
+        assertEquals("a rotation keeps what was typed", "古筝", kept.getText().toString());
     }
 
     // ---- H5 collected videos ----

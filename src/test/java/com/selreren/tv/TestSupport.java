@@ -22,11 +22,14 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -156,9 +159,28 @@ public final class TestSupport {
     }
 
     public static ContentActivity start(Intent intent) {
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+
+    /** Recreates a screen opened by start as a rotation does (state saved, new instance); the new activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The fragment shown in ContentActivity's container. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(Activity a) {
+        return (T) ((ContentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
     }
 
     /** Selects a main tab; the view of its fragment. */

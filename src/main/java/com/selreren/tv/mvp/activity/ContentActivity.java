@@ -110,10 +110,13 @@ public class ContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content);
 
-        // This runs on every create, including recreation after a configuration change. So a new
-        // fragment replaces the one the fragment manager restored, and any fragment state is
-        // rebuilt from the intent extras.
-        swichFragment(getIntent());
+        // On recreation after a configuration change the fragment manager has restored the screen
+        // with its state, so only the key is read again.
+        if (savedInstanceState == null) {
+            swichFragment(getIntent());
+        } else {
+            fragmentKey = getIntent().getIntExtra("key_fragment", 0);
+        }
 
         // Registration lets other screens close this one by posting a "4" event. EventBus rejects
         // registering a class with no @Subscribe methods, so at least one subscriber method must
