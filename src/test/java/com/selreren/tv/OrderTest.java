@@ -10,10 +10,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.gson.Gson;
 import com.selreren.tv.bean.MyOrderBean;
+import com.selreren.tv.bean.OrderDetailBean;
+import com.selreren.tv.bean.ReceiveAddressBean;
+import com.selreren.tv.bean.UserBean;
 import com.selreren.tv.mvp.activity.ContentActivity;
 import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
 import com.selreren.tv.mvp.fragment.Mine.AllOrderFragment;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,6 +112,47 @@ public class OrderTest {
     }
 
     @Test
+    public void cancellingAfterTheNextPageReloadsTheFirstPage() throws Exception {
+        signIn("13800000004");
+        String first = newOrder();
+        String second = newOrder();
+        ContentActivity orders = open(98, "state", "1");
+        RecyclerView unpaid = orderTab(orders, NoPaymentFragment.class);
+        waitUntil(() -> count(unpaid) == 10 && indexOf(unpaid, second) == 0);
+        scrollToEnd(unpaid);
+        waitUntil(() -> count(unpaid) > 10);
+        click(row(unpaid, 0).findViewById(R.id.order_state_btn));
+        waitUntil(() -> indexOf(unpaid, second) < 0);
+        assertEquals(10, count(unpaid));
+
+        RecyclerView all = orderTab(orders, AllOrderFragment.class);
+        waitUntil(() -> count(all) == 10);
+        scrollToEnd(all);
+        waitUntil(() -> count(all) > 10);
+        click(row(all, indexOf(all, first)).findViewById(R.id.order_state_btn));
+        waitUntil(() -> count(all) == 10 && "已取消".equals(text(row(all, indexOf(all, first)), R.id.order_state)));
+    }
+
+    @Test
+    public void aFailedNextPageIsShownAndAskedForAgain() throws Exception {
+        UserBean me = signIn("13800000004");
+        ContentActivity orders = open(98, "state", "3");
+        RecyclerView rv = orderTab(orders, NoEvaluateFragment.class);
+        waitUntil(() -> count(rv) == 10);
+        Field token = UserBean.class.getDeclaredField("token");
+        token.setAccessible(true);
+        String valid = me.getToken();
+        token.set(me, "lapsed");
+        scrollToEnd(rv);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        token.set(me, valid);
+        rv.scrollToPosition(0);
+        frames();
+        scrollToEnd(rv);
+        waitUntil(() -> count(rv) == 11);
+    }
+
+    @Test
     public void toReceiveTabConfirmsReceiptAndShowsLogistics() throws Exception {
         signIn("13800000001");
         ContentActivity orders = open(98, "state", "2");
@@ -122,6 +169,9 @@ public class OrderTest {
         assertEquals("中通快递", text(logistics, R.id.wu_liu_gong_si));
         assertEquals("ZTO1000000002", text(logistics, R.id.ding_dan_bian_hao));
         assertEquals("【湖州】快件已发往 北京", text(row(traces, 0), R.id.logistics_address_tv));
+        RecyclerView.ViewHolder reused = traces.findViewHolderForAdapterPosition(0);
+        traces.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(0xFF666666, ((TextView) reused.itemView.findViewById(R.id.logistics_address_tv)).getCurrentTextColor());
         click(row(rv, indexOf(rv, "M20240302001")).findViewById(R.id.confirm_goods));
         waitUntil(() -> indexOf(rv, "M20240302001") < 0);
         assertEquals("已确认收货", toast());
@@ -161,6 +211,56 @@ public class OrderTest {
         assertNull(shadowOf(done).getNextStartedActivity());
         click(done.findViewById(R.id.order_state_tow));
         assertEquals("SF1000000004", next(done, 134).getStringExtra("kuaidi_code"));
+    }
+
+    @Test
+    public void orderDetailsOfAMissingOrderSayWhy() throws Exception {
+        signIn("13800000001");
+        ContentActivity missing = open(99, "order_id", "M0");
+        waitUntil(() -> "订单不存在".equals(toast()));
+        click(missing.findViewById(R.id.order_state));
+        click(missing.findViewById(R.id.order_state_tow));
+        assertNull(shadowOf(missing).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderScreensKeepWhatTheyShowAfterRotation() throws Exception {
+        signIn("13800000004");
+        ContentActivity orders = recreate(open(98, "state", "1"));
+        Class<?>[] tabs = {AllOrderFragment.class, NoPaymentFragment.class, NoGoodsReceiptFragment.class, NoEvaluateFragment.class};
+        String[] states = {"1234567", "1", "23", "4"};
+        for (int t = 0; t < tabs.length; t++) {
+            RecyclerView rv = orderTab(orders, tabs[t]);
+            waitUntil(() -> count(rv) == 10);
+            for (int i = 0; i < count(rv); i++) {
+                assertTrue(states[t].contains(order(rv, i).getState()));
+            }
+        }
+
+        signIn("13800000001");
+        ContentActivity details = recreate(open(99, "order_id", "M20240303001"));
+        waitUntil(() -> "订单编号：M20240303001".equals(text(details, R.id.order_no)));
+
+        ContentActivity logistics = recreate(open(134, "gong_si_name", "中通快递", "kuaidi_State", "2",
+                "kuaidi_code", "ZTO1000000002", "kuaidi_node", "ZTO"));
+        assertEquals("中通快递", text(logistics, R.id.wu_liu_gong_si));
+        assertEquals("已发货", text(logistics, R.id.zhuang_tai));
+        waitUntil(() -> count(list(logistics, R.id.logistics_info_recyclerview)) == 2);
+
+        ArrayList<OrderDetailBean> goods = new ArrayList<>();
+        for (String id : new String[]{"37", "38"}) {
+            OrderDetailBean line = new OrderDetailBean();
+            line.setId(id);
+            goods.add(line);
+        }
+        ContentActivity comment = recreate(start(key(103, "order_id", "M20240304001").putParcelableArrayListExtra("goods_comments_bean", goods)));
+        assertEquals(2, count(list(comment, R.id.goods_comments_rv)));
+
+        ReceiveAddressBean address = new Gson().fromJson("{\"id\":\"1\",\"name\":\"小明\",\"phone\":\"13800000001\","
+                + "\"province\":\"北京\",\"city\":\"北京市\",\"area\":\"海淀区\",\"address\":\"中关村大街1号\"}", ReceiveAddressBean.class);
+        ContentActivity edit = recreate(start(key(97, "type", "2").putExtra("address_id", 1).putExtra("address_bean", address)));
+        assertEquals("编辑地址", text(edit, R.id.tvTitle));
+        assertEquals("北京北京市海淀区", text(edit, R.id.area));
     }
 
     @Test
@@ -294,6 +394,13 @@ public class OrderTest {
             }
         }
         throw new AssertionError(type.getSimpleName());
+    }
+
+    /** A new unpaid order of the signed-in user; its order number. */
+    private static String newOrder() throws Exception {
+        http("api/mall/set_goods_order", "goods_id=104&number=1&kinds_id=");
+        return http("api/Mall/set_confirm_order", "name=小红&phone=13800000004&address=浙江省杭州市西湖区文三路8号&remark="
+                + "&send_bill=2&bill_name=&has_postage=2&postage=10").getAsJsonObject().get("order_no").getAsString();
     }
 
     private static MyOrderBean.ListBean order(RecyclerView rv, int position) {

@@ -43,13 +43,17 @@ public class LogisticsInformationAdapter extends RecyclerArrayAdapter<TracesByJs
             Log.i("ViewHolder","position"+getDataPosition());
             address_tv.setText(bean.getAcceptStation());
             time_tv.setText(bean.getAcceptTime());
-            // Only data position 0 is given the highlight background, state image and address
-            // colour here.
+            // Data position 0 is given the highlight background, state image and address colour;
+            // other positions get the layout's plain ones back, as a recycled row may carry them.
             if (getDataPosition() == 0) {
                 // parseColor takes "#RRGGBB" strings like these.
                 image_tv.setBackgroundColor(Color.parseColor("#E55516"));
                 state_img.setImageResource(R.drawable.chkwl_zxzht3x);
                 address_tv.setTextColor(Color.parseColor("#EC6B1A"));
+            } else {
+                image_tv.setBackgroundColor(Color.parseColor("#DDDDDD"));
+                state_img.setImageResource(R.drawable.gray_dots);
+                address_tv.setTextColor(Color.parseColor("#666666"));
             }
         }
     }

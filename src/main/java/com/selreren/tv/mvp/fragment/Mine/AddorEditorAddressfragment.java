@@ -82,10 +82,14 @@ public class AddorEditorAddressfragment  extends BaseFragment<IAddorEditorAddres
     }
 
     /**
-     * The id, bean and type are kept in fields, and the arguments bundle stays empty.
+     * The id, bean and type are kept in fields and in the arguments, from which initUI reads them
+     * back when the system recreates the fragment.
      */
     public static AddorEditorAddressfragment newInstance(int id,ReceiveAddressBean bean,String type) {
         Bundle args = new Bundle();
+        args.putInt("address_id", id);
+        args.putParcelable("address_bean", bean);
+        args.putString("type", type);
         AddorEditorAddressfragment fragment = new AddorEditorAddressfragment();
         fragment.addressId =id;
         fragment.type =type;
@@ -130,6 +134,9 @@ public class AddorEditorAddressfragment  extends BaseFragment<IAddorEditorAddres
 
     @Override
     public void initUI() {
+        addressId = getArguments().getInt("address_id");
+        bean = getArguments().getParcelable("address_bean");
+        type = getArguments().getString("type");
         tvRight.setText("确定");
         tvRight.setVisibility(View.VISIBLE);
         // type must be non-null here and in the click handler.

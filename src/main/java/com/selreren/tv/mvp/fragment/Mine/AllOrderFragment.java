@@ -56,11 +56,13 @@ public class AllOrderFragment extends BaseFragment<IAllOrderView, AllOrderPresen
     }
 
     /**
-     * state filters every getOrderData call.
+     * state filters every getOrderData call; it also goes in the arguments, from which initData
+     * reads it back when the system recreates the fragment.
      */
     public static AllOrderFragment newInstance(String state) {
         Bundle args = new Bundle();
         AllOrderFragment fragment = new AllOrderFragment();
+        args.putString("state", state);
         fragment.state = state;
         fragment.setArguments(args);
         return fragment;
@@ -79,6 +81,12 @@ public class AllOrderFragment extends BaseFragment<IAllOrderView, AllOrderPresen
     @Override
     public void onError(Throwable e) {
         showError(e);
+        // A visible footer means a next page was being loaded: it is asked for again at the next
+        // scroll to the end.
+        if (loadMore.getVisibility() == View.VISIBLE && page > 1) {
+            loadMore.setVisibility(View.GONE);
+            page--;
+        }
     }
 
     /**
@@ -86,7 +94,9 @@ public class AllOrderFragment extends BaseFragment<IAllOrderView, AllOrderPresen
      */
     @Override
     public void onGetOrderList(List<MyOrderBean.ListBean> data) {
-        // Page 1 replaces the list and later pages append to it.
+        // Page 1 replaces the list and later pages append to it. The footer is hidden until the
+        // next page is asked for.
+        loadMore.setVisibility(View.GONE);
         if (page == 1) {
             adapter.clear();
         }
@@ -105,7 +115,8 @@ public class AllOrderFragment extends BaseFragment<IAllOrderView, AllOrderPresen
     @Override
     public void onCancelOrder(String data) {
         ToastUtils.showToast(getContext(),data);
-        // Reloads with the current page. onGetOrderList clears the list only when that value is 1.
+        // Reloads from page 1, so the reply replaces the rows.
+        page = 1;
         getPresenter().getOrderData(userBean.getUser_id(),userBean.getToken(),state,page);
     }
 
@@ -266,6 +277,7 @@ public class AllOrderFragment extends BaseFragment<IAllOrderView, AllOrderPresen
     @Override
     public void initData() {
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        state = getArguments().getString("state");
     }
 
     @NonNull

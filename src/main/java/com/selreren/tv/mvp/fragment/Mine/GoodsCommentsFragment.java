@@ -75,6 +75,10 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
     public static GoodsCommentsFragment newInstance(ArrayList<OrderDetailBean> goods, String orderNo) {
         Bundle args = new Bundle();
         GoodsCommentsFragment fragment = new GoodsCommentsFragment();
+        // Also in the arguments, from which initUI reads them back when the system recreates the
+        // fragment.
+        args.putParcelableArrayList("goods", goods);
+        args.putString("order_no", orderNo);
         fragment.goods = goods;
         fragment.orderNo = orderNo;
         fragment.setArguments(args);
@@ -88,6 +92,8 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
 
     @Override
     public void initUI() {
+        goods = getArguments().getParcelableArrayList("goods");
+        orderNo = getArguments().getString("order_no");
         tvTitle.setText("评价商品");
         tvRight.setText("发布");
         // The adapter shows the order-list type of goods line; only the picture is carried over.

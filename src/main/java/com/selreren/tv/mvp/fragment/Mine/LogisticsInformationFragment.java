@@ -55,10 +55,15 @@ public class LogisticsInformationFragment extends BaseFragment<ILogisticsInforma
     private String kuaidiNode;
 
     /**
-     * The four values are set directly on fields. The Bundle passed to setArguments stays empty.
+     * The four values are set on fields and put in the arguments, from which initUI reads them
+     * back when the system recreates the fragment.
      */
     public static LogisticsInformationFragment newInstance(String gongsiName, String kuaidiState, String kuaidiCode, String kuaidiNode) {
         Bundle args = new Bundle();
+        args.putString("gongsi_name", gongsiName);
+        args.putString("kuaidi_state", kuaidiState);
+        args.putString("kuaidi_code", kuaidiCode);
+        args.putString("kuaidi_node", kuaidiNode);
         LogisticsInformationFragment fragment = new LogisticsInformationFragment();
         fragment.gongsiName = gongsiName;
         fragment.kuaidiCode = kuaidiCode;
@@ -91,6 +96,10 @@ public class LogisticsInformationFragment extends BaseFragment<ILogisticsInforma
     @Override
     public void initUI() {
         tvTitle.setText("查看物流");
+        gongsiName = getArguments().getString("gongsi_name");
+        kuaidiState = getArguments().getString("kuaidi_state");
+        kuaidiCode = getArguments().getString("kuaidi_code");
+        kuaidiNode = getArguments().getString("kuaidi_node");
 
         wuLiuGongSi.setText(gongsiName);
 

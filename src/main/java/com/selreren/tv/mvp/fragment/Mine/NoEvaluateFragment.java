@@ -37,8 +37,8 @@ public class NoEvaluateFragment extends BaseFragment<IAllOrderView,AllOrderPrese
     EasyRecyclerView myOrderList;
     private UserBean userBean;
     /**
-     * Order state filter sent with every getOrderData call. It is set only by newInstance() and
-     * held in this field, not in the arguments Bundle.
+     * Order state filter sent with every getOrderData call. newInstance() also puts it in the
+     * arguments, from which initData() reads it back when the system recreates the fragment.
      */
     private String state;
     private MyOrderListAdapter adapter;
@@ -64,13 +64,20 @@ public class NoEvaluateFragment extends BaseFragment<IAllOrderView,AllOrderPrese
 
     @Override
     public void onError(Throwable e) {
-
+        showError(e);
+        // A visible footer means a next page was being loaded: it is asked for again at the next
+        // scroll to the end.
+        if (loadMore.getVisibility() == View.VISIBLE && page > 1) {
+            loadMore.setVisibility(View.GONE);
+            page--;
+        }
     }
 
     @Override
     public void onGetOrderList(List<MyOrderBean.ListBean> data) {
         // Page 1 means a fresh load from onResume or pull-to-refresh, so the old rows are dropped.
-        // Later pages append.
+        // Later pages append. The footer is hidden until the next page is asked for.
+        loadMore.setVisibility(View.GONE);
         if (page == 1) {
             adapter.clear();
         }
@@ -109,6 +116,7 @@ public class NoEvaluateFragment extends BaseFragment<IAllOrderView,AllOrderPrese
         Bundle args = new Bundle();
 
         NoEvaluateFragment fragment = new NoEvaluateFragment();
+        args.putString("state", state);
         fragment.state = state;
         fragment.setArguments(args);
         return fragment;
@@ -230,6 +238,7 @@ public class NoEvaluateFragment extends BaseFragment<IAllOrderView,AllOrderPrese
         // Every request and listener reads userBean, so it must be set before onResume() sends the
         // first request.
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        state = getArguments().getString("state");
     }
 
     @Override

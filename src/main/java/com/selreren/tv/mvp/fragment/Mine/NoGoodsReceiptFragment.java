@@ -51,8 +51,9 @@ public class NoGoodsReceiptFragment extends BaseFragment<IAllOrderView, AllOrder
 
         Bundle args = new Bundle();
         NoGoodsReceiptFragment fragment = new NoGoodsReceiptFragment();
-        // The state is kept on the field while the bundle stays empty; it is the filter sent with
-        // every getOrderData call.
+        // The state is the filter sent with every getOrderData call; it also goes in the arguments,
+        // from which initData reads it back when the system recreates the fragment.
+        args.putString("state", state);
         fragment.state=state;
         fragment.setArguments(args);
         return fragment;
@@ -207,6 +208,7 @@ public class NoGoodsReceiptFragment extends BaseFragment<IAllOrderView, AllOrder
         // Every request uses user_id and token from userBean, so it must be set before any
         // listener or onResume runs.
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        state = getArguments().getString("state");
     }
 
     @Override
@@ -233,7 +235,9 @@ public class NoGoodsReceiptFragment extends BaseFragment<IAllOrderView, AllOrder
      */
     @Override
     public void onGetOrderList(List<MyOrderBean.ListBean> myOrderBeen) {
-        // Page 1 means a fresh load, so old rows are dropped; later pages are appended.
+        // Page 1 means a fresh load, so old rows are dropped; later pages are appended. The footer
+        // is hidden until the next page is asked for.
+        loadMore.setVisibility(View.GONE);
         if (page == 1) {
             adapter.clear();
         }
@@ -264,6 +268,12 @@ public class NoGoodsReceiptFragment extends BaseFragment<IAllOrderView, AllOrder
     @Override
     public void onError(Throwable e) {
         showError(e);
+        // A visible footer means a next page was being loaded: it is asked for again at the next
+        // scroll to the end.
+        if (loadMore.getVisibility() == View.VISIBLE && page > 1) {
+            loadMore.setVisibility(View.GONE);
+            page--;
+        }
     }
 
     @Override
@@ -283,8 +293,8 @@ public class NoGoodsReceiptFragment extends BaseFragment<IAllOrderView, AllOrder
     @Override
     public void onCancelOrder(String data) {
         ToastUtils.showToast(getContext(), data);
-        // Reloads with the current page number; the list is cleared first only when that number is
-        // 1.
+        // Reloads from page 1, so the reply replaces the rows.
+        page = 1;
         getPresenter().getOrderData(userBean.getUser_id(), userBean.getToken(), state,page);
     }
 

@@ -52,8 +52,9 @@ public class NoPaymentFragment extends BaseFragment<IAllOrderView, AllOrderPrese
 
         Bundle args = new Bundle();
         NoPaymentFragment fragment = new NoPaymentFragment();
-        // The state is kept on the field while the bundle stays empty; every getOrderData call
-        // sends it as the filter.
+        // Every getOrderData call sends the state as the filter; it also goes in the arguments,
+        // from which initData reads it back when the system recreates the fragment.
+        args.putString("state", state);
         fragment.state = state;
         fragment.setArguments(args);
         return fragment;
@@ -207,6 +208,7 @@ public class NoPaymentFragment extends BaseFragment<IAllOrderView, AllOrderPrese
         // user_id and token for every request come from here, so this must run before listeners or
         // onResume.
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        state = getArguments().getString("state");
     }
 
     @Override
@@ -234,7 +236,9 @@ public class NoPaymentFragment extends BaseFragment<IAllOrderView, AllOrderPrese
      */
     @Override
     public void onGetOrderList(List<MyOrderBean.ListBean> myOrderBeen) {
-        // Page 1 means a fresh load and clears old rows; later pages append.
+        // Page 1 means a fresh load and clears old rows; later pages append. The footer is hidden
+        // until the next page is asked for.
+        loadMore.setVisibility(View.GONE);
         if (page == 1) {
             adapter.clear();
         }
@@ -249,12 +253,20 @@ public class NoPaymentFragment extends BaseFragment<IAllOrderView, AllOrderPrese
     @Override
     public void onCancelOrder(String data) {
         ToastUtils.showToast(getContext(), data);
-        // Reloads with the current page number; rows are cleared first only when it is 1.
+        // Reloads from page 1, so the reply replaces the rows.
+        page = 1;
         getPresenter().getOrderData(userBean.getUser_id(), userBean.getToken(), state,page);
     }
 
     @Override
     public void onError(Throwable e) {
+        showError(e);
+        // A visible footer means a next page was being loaded: it is asked for again at the next
+        // scroll to the end.
+        if (loadMore.getVisibility() == View.VISIBLE && page > 1) {
+            loadMore.setVisibility(View.GONE);
+            page--;
+        }
     }
 
 

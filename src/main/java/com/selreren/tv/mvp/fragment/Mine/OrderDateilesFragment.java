@@ -80,12 +80,13 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
     TextView wl_state;
 
     /**
-     * Keeps order_id in a field for the fetch in onResume. The Bundle is set but carries no
-     * values.
+     * Keeps order_id in a field for the fetch in onResume, and in the arguments, from which
+     * initData reads it back when the system recreates the fragment.
      */
     public static OrderDateilesFragment newInstance(String order_id) {
         Bundle args = new Bundle();
         OrderDateilesFragment fragment = new OrderDateilesFragment();
+        args.putString("order_id", order_id);
         fragment.order_id = order_id;
         fragment.setArguments(args);
         return fragment;
@@ -125,7 +126,7 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
     }
 
     /**
-     * Stays null until the first onGetOrder. The click handlers read it.
+     * Stays null until the first onGetOrder. The order's buttons do nothing until then.
      */
     OrderDateilsBean thisData;
 
@@ -238,6 +239,7 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
     @Override
     public void initData() {
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        order_id = getArguments().getString("order_id");
     }
 
     @Override
@@ -256,6 +258,9 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
 
     @OnClick({R.id.ivLeft, R.id.order_state, R.id.order_state_tow})
     public void onViewClicked(View view) {
+        if (thisData == null && view.getId() != R.id.ivLeft) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ivLeft:
                 finish();

@@ -82,6 +82,7 @@ public class ReceiveAddressfragment extends BaseFragment<IReceiveAddressView, Re
 
     @Override
     public void onError(Throwable e) {
+        showError(e);
     }
 
     @Override
