@@ -11,6 +11,8 @@ import com.selreren.tv.bean.UserBean;
 import com.selreren.tv.mvp.activity.ContentActivity;
 import com.selreren.tv.mvp.im.ChatActivity;
 import com.selreren.tv.util.MyEMMessageListener;
+import com.selreren.tv.util.SpSingleInstance;
+import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +125,16 @@ public class MessageTest {
 
         hub.pause().stop().restart().resume();   // back after reading it
         TestSupport.waitUntil(() -> h.findViewById(R.id.unread_msg_number).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void customerServiceRowWithoutItsInfoOpensNothing() throws Exception {
+        signIn(TestSupport.SEED_PHONE);
+        SpSingleInstance.getSpSingleInstance().setUserBean(new Gson().fromJson("{\"user_id\":\"10001\",\"token\":\"expired\"}", UserBean.class));
+        ContentActivity h = open(32);
+        TestSupport.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(h.findViewById(R.id.news_list_kf));
+        assertNull(shadowOf(h).getNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pingplusplus.android.PaymentActivity;
 import com.selreren.tv.bean.UserBean;
@@ -373,6 +374,22 @@ public class MineTest {
     }
 
     @Test
+    public void tutorListsAndScenesKeepTheirExtrasThroughRotation() throws Exception {
+        ContentActivity ranking = recreate(start(key(24, "user_id", "10002")));
+        View rankList = ranking.findViewById(R.id.easyRecyclerView);
+        TestSupport.waitUntil(() -> list(rankList).getAdapter().getItemCount() == 3);
+        assertEquals("500贡献", text(row(rankList, 0), R.id.top_gxs));
+
+        ContentActivity replays = recreate(start(key(129, "type", "2", "user_id", "10002")));
+        assertEquals(View.GONE, replays.findViewById(R.id.top_toolbar).getVisibility());
+        TestSupport.waitUntil(() -> count(replays.findViewById(R.id.tutor_video_rv)) == 3);
+        ContentActivity videos = recreate(start(key(130, "type", "2", "user_id", "10002")));
+        assertEquals(View.GONE, videos.findViewById(R.id.top_toolbar).getVisibility());
+        ContentActivity scenes = recreate(start(key(101, "type", "1")));
+        assertEquals("参与活动", text(scenes, R.id.tvTitle));
+    }
+
+    @Test
     public void privateMessageOpensChatOrAsksToPayFirst() throws Exception {
         ContentActivity taught = otherHome("10002");
         click(taught, R.id.otherhome_sx);
@@ -465,6 +482,25 @@ public class MineTest {
         assertEquals("成功", text(row(records, 0), R.id.tv_state));
     }
 
+    @Test
+    public void withdrawalKeepsTheTypedAmountAfterReturning() throws Exception {
+        TestSupport.signIn(app(), "13800000003");
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, key(112)).setup();
+        opened.add(c);
+        ContentActivity a = c.get();
+        TestSupport.waitUntil(() -> !TextUtils.isEmpty(text(a, R.id.can_carry)));
+        ((EditText) a.findViewById(R.id.et_longpiao)).setText("10");
+        ((TextView) a.findViewById(R.id.can_carry)).setText("");
+        c.pause().stop().restart().resume();   // back from the withdrawal record
+        TestSupport.waitUntil(() -> !TextUtils.isEmpty(text(a, R.id.can_carry)));
+        click(a, R.id.withdrawal_btn);
+        TestSupport.waitUntil(a::isFinishing);
+        JsonObject last = data("api/Member/withdraw_record", "uid=10003&token=seedtoken10003&p=1&pagesize=10")
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("10", last.get("score").getAsString());
+        assertEquals("1", last.get("amount").getAsString());
+    }
+
     private ContentActivity upgradePage(ContentActivity from) throws Exception {
         ContentActivity upgrade = open(next(from));
         Fragment page = screen(upgrade);
@@ -501,6 +537,18 @@ public class MineTest {
         answer(pay, open(PaymentActivity.class, charge));
         assertEquals("取消支付", toast());
         assertEquals("2", data("api/Home/upgrade_show", ME + "&user_id=10002").getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void upgradePageAndSheetSurviveRotation() throws Exception {
+        ContentActivity upgrade = recreate(start(key(105, "user_id", "10002")));
+        Fragment page = shown(upgrade);
+        TestSupport.waitUntil(() -> field(page, "upgradeShowBean") != null);
+        click(upgrade, R.id.go);
+        ContentActivity again = recreate(upgrade);
+        DialogFragment window = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("MemberUpgradeWindow");
+        assertEquals("王老师", text(window.getView(), R.id.name));
+        assertEquals("¥ 298", text(window.getView(), R.id.zj_money));
     }
 
     @Test

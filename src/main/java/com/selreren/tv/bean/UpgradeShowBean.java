@@ -1,6 +1,8 @@
 package com.selreren.tv.bean;
 
-public class UpgradeShowBean {
+import java.io.Serializable;
+
+public class UpgradeShowBean implements Serializable {
 
     private String user_id;
     private String id;

@@ -47,6 +47,7 @@ public class ContributionFragment extends BaseFragment<IContributionView, Contri
         Bundle args = new Bundle();
         ContributionFragment fragment = new ContributionFragment();
         fragment.userId = userId;
+        args.putString("userId", userId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -72,6 +73,7 @@ public class ContributionFragment extends BaseFragment<IContributionView, Contri
     @Override
     public void initData() {
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        userId = getArguments().getString("userId");
         easyRecyclerView.showProgress();
         // The first two arguments are always the logged-in user's credentials. Only the third
         // argument varies.

@@ -73,8 +73,8 @@ public class DsLiveEarningsfragment extends BaseFragment<IDsLiveearningsView, Da
     private String ratio;
     private String card_id;
     /**
-     * Cash value that gets submitted. It is set to the full balance when withdraw info arrives,
-     * then replaced by typed amount times ratio on each edit.
+     * Cash value that gets submitted: the typed amount times ratio, set on each edit, or the full
+     * balance when the over-balance dialog offers it.
      */
     private double money = 0;
     public static DsLiveEarningsfragment newInstance() {
@@ -104,13 +104,14 @@ public class DsLiveEarningsfragment extends BaseFragment<IDsLiveearningsView, Da
         }
         ratio = data.getRatio();
         amount = Double.parseDouble(data.getAmount());
-        // Full balance in cash. For example, amount "150" with ratio "0.1" gives 15.0, shown as
+        // Full balance in cash, only shown: money keeps the typed amount's value when this is
+        // refetched on resume. For example, amount "150" with ratio "0.1" gives 15.0, shown as
         // "15.00" because at least two fraction digits are forced. Grouping and decimal sign
         // follow the device locale.
-        money = amount * Double.parseDouble(ratio);
+        double balance = amount * Double.parseDouble(ratio);
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMinimumFractionDigits(2);
-        canCarry.setText(numberFormat.format(money) + "");
+        canCarry.setText(numberFormat.format(balance) + "");
         dragonTicket.setText(data.getAmount());
         // This card id is sent with every withdrawal request.
         card_id = data.getCard().getId();

@@ -68,11 +68,11 @@ public class DsTeachingBenefitsFragment extends BaseFragment<IDsTeachingBenedits
     }
 
     /**
-     * Errors are dropped here, so a failed load leaves the list as it was.
+     * A failed load leaves the list as it was and shows why.
      */
     @Override
     public void onError(Throwable e) {
-
+        showError(e);
     }
 
     @Override

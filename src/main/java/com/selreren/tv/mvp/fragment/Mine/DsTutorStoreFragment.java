@@ -79,6 +79,9 @@ public class DsTutorStoreFragment extends BaseFragment<IDsLiveStoreView, DsTutor
         fragment.user_id = user_id;
         fragment.is_vip = is_vip;
         fragment.username = username;
+        args.putString("type", type);
+        args.putString("user_id", user_id);
+        args.putString("username", username);
         fragment.setArguments(args);
         return fragment;
     }
@@ -90,6 +93,8 @@ public class DsTutorStoreFragment extends BaseFragment<IDsLiveStoreView, DsTutor
         DsTutorStoreFragment fragment = new DsTutorStoreFragment();
         fragment.type = type;
         fragment.user_id = user_id;
+        args.putString("type", type);
+        args.putString("user_id", user_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,6 +135,9 @@ public class DsTutorStoreFragment extends BaseFragment<IDsLiveStoreView, DsTutor
 
     @Override
     public void initUI() {
+        type = getArguments().getString("type");
+        user_id = getArguments().getString("user_id");
+        username = getArguments().getString("username", username);
         tvTitle.setText("精彩回放");
         // Type "2" hides the toolbar.
         if (type.equals("2")) {

@@ -63,6 +63,8 @@ public class DsTutorVideoFragment extends BaseFragment<IDsTutorVideoView, DsTuto
         DsTutorVideoFragment fragment = new DsTutorVideoFragment();
         fragment.type = type;
         fragment.user_id = user_id;
+        args.putString("type", type);
+        args.putString("user_id", user_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,6 +100,8 @@ public class DsTutorVideoFragment extends BaseFragment<IDsTutorVideoView, DsTuto
 
     @Override
     public void initUI() {
+        type = getArguments().getString("type");
+        user_id = getArguments().getString("user_id");
         tvTitle.setText(" 我的课程");
         if (type.equals("2")) {
             topToolbar.setVisibility(View.GONE);

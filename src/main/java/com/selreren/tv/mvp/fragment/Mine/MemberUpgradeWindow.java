@@ -63,8 +63,9 @@ public class MemberUpgradeWindow extends BottomSheetDialogFragment {
     public static MemberUpgradeWindow newInstance(UpgradeShowBean data) {
         Bundle args = new Bundle();
         MemberUpgradeWindow fragment = new MemberUpgradeWindow();
-        // The bean is kept in a field, not in the Bundle, so the arguments stay empty.
+        // The bean is also kept in the Bundle, so the sheet restored after recreation has it.
         fragment.data = data;
+        args.putSerializable("data", data);
         fragment.setArguments(args);
         return fragment;
 
@@ -87,6 +88,7 @@ public class MemberUpgradeWindow extends BottomSheetDialogFragment {
     }
 
     private void initData() {
+        data = (UpgradeShowBean) getArguments().getSerializable("data");
         name.setText(data.getUsername());
         // Only "1" shows the male icon; any other value shows the female one.
         if (data.getSex().equals("1")){
@@ -121,8 +123,8 @@ public class MemberUpgradeWindow extends BottomSheetDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yes:
-                // This writes into the caller's own bean instance, then posts it. The subscriber
-                // reads getStatus and getMoney from it to place the order.
+                // This writes into the bean it was given (a copy once restored), then posts it. The
+                // subscriber reads getStatus and getMoney from it to place the order.
                 data.setStatus(status);
                 data.setMoney(price);
                 EventBus.getDefault().post(data);

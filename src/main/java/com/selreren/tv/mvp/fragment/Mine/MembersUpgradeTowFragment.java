@@ -56,6 +56,7 @@ public class MembersUpgradeTowFragment extends BaseFragment<IMembershipUpgradeTo
         Bundle args = new Bundle();
         MembersUpgradeTowFragment fragment = new MembersUpgradeTowFragment();
         fragment.user_id = user_id;
+        args.putString("user_id", user_id);
         fragment.setArguments(args);
         return fragment;
 
@@ -116,6 +117,7 @@ public class MembersUpgradeTowFragment extends BaseFragment<IMembershipUpgradeTo
     @Override
     public void initData() {
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        user_id = getArguments().getString("user_id");
 
     }
 

@@ -163,7 +163,7 @@ public class MyPostBBsFragment extends BaseFragment<IMyPostBBsFragment, MyPostBB
 
     @Override
     public void onError(Throwable e) {
-
+        showError(e);
     }
 
     @Override

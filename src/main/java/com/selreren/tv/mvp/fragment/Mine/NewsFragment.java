@@ -171,6 +171,10 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPersenter> implemen
                 finish();
                 break;
             case R.id.news_list_kf:
+                // Nothing to open until the customer-service info has arrived.
+                if (data == null) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("username", data.getUsername());
                 intent.putExtra("userId", data.getHx_username());

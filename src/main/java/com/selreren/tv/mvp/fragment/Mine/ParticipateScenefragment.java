@@ -58,13 +58,14 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
     private TutorSceneAdapter tutorSceneAdapter;
 
     /**
-     * type is stored in a field, not in the Bundle. initUI and initData call equals on it, so it
-     * must be non-null.
+     * type is stored in a field and in the Bundle, from which initUI reads it back after
+     * recreation. initUI and initData call equals on it, so it must be non-null.
      */
     public static ParticipateScenefragment newInstance(String type) {
         Bundle args = new Bundle();
         ParticipateScenefragment fragment = new ParticipateScenefragment();
         fragment.type = type;
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -116,6 +117,7 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
 
     @Override
     public void initUI() {
+        type = getArguments().getString("type");
         // Inflated without a parent. It is the footer that both load-more listeners show or hide.
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         if (type.equals("1")) {
