@@ -454,6 +454,24 @@ public class MineTest {
         assertEquals("取消拉黑成功", toast());
         String left = data("api/Index/shield_list", auth(u) + "&p=1").toString();
         assertTrue(left.contains("李老师") && !left.contains("小红"));
+
+        // Unblocking from the second page reloads from the first.
+        for (int i = 0; i < 10; i++) {
+            String phone = "137" + String.format("%08d", (System.currentTimeMillis() / 10 + seq++) % 100000000);
+            String id = data("api/Login/login", "phone=" + phone + "&verify=" + smsCode(phone)).getAsJsonObject().get("user_id").getAsString();
+            TestSupport.post("api/Index/shield", auth(u) + "&user_id=" + id);
+        }
+        ContentActivity paged = open(key(118));
+        View all = paged.findViewById(R.id.black_list);
+        TestSupport.waitUntil(() -> count(all) == 10);
+        list(all).scrollToPosition(list(all).getAdapter().getItemCount() - 1);
+        row(all, list(all).getAdapter().getItemCount() - 1);
+        TestSupport.waitUntil(() -> count(all) == 11);
+        TestSupport.click(rowNamed(all, R.id.name, "李老师").findViewById(R.id.focus_on));
+        TestSupport.waitUntil(() -> count(all) == 10);
+        for (int i = 0; i < count(all); i++) {
+            assertFalse("李老师".equals(text(row(all, i), R.id.name)));
+        }
     }
 
     @Test
