@@ -56,6 +56,8 @@ public class MyStudentsAdapter extends RecyclerArrayAdapter<MyStudentsBean.ListB
             Log.i("ViewHolder", "position" + getDataPosition());
             name.setText(person.getUsername());
             sex.setImageResource(person.getSex().equals("1") ? R.drawable.gxb_man : R.drawable.gxb_woman);
+            // The layout's background, set again so a recycled ordinary-member row loses its gray.
+            focus_on.setBackgroundResource(R.color.title_bg_color);
             if (person.getState().equals("2")){
                 focus_on.setText("钻石会员");
             } else if (person.getState().equals("1")) {
