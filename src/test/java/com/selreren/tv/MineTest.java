@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pingplusplus.android.PaymentActivity;
 import com.selreren.tv.bean.UserBean;
@@ -373,6 +374,22 @@ public class MineTest {
     }
 
     @Test
+    public void tutorListsAndScenesKeepTheirExtrasThroughRotation() throws Exception {
+        ContentActivity ranking = recreate(start(key(24, "user_id", "10002")));
+        View rankList = ranking.findViewById(R.id.easyRecyclerView);
+        TestSupport.waitUntil(() -> list(rankList).getAdapter().getItemCount() == 3);
+        assertEquals("500贡献", text(row(rankList, 0), R.id.top_gxs));
+
+        ContentActivity replays = recreate(start(key(129, "type", "2", "user_id", "10002")));
+        assertEquals(View.GONE, replays.findViewById(R.id.top_toolbar).getVisibility());
+        TestSupport.waitUntil(() -> count(replays.findViewById(R.id.tutor_video_rv)) == 3);
+        ContentActivity videos = recreate(start(key(130, "type", "2", "user_id", "10002")));
+        assertEquals(View.GONE, videos.findViewById(R.id.top_toolbar).getVisibility());
+        ContentActivity scenes = recreate(start(key(101, "type", "1")));
+        assertEquals("参与活动", text(scenes, R.id.tvTitle));
+    }
+
+    @Test
     public void privateMessageOpensChatOrAsksToPayFirst() throws Exception {
         ContentActivity taught = otherHome("10002");
         click(taught, R.id.otherhome_sx);
@@ -437,6 +454,24 @@ public class MineTest {
         assertEquals("取消拉黑成功", toast());
         String left = data("api/Index/shield_list", auth(u) + "&p=1").toString();
         assertTrue(left.contains("李老师") && !left.contains("小红"));
+
+        // Unblocking from the second page reloads from the first.
+        for (int i = 0; i < 10; i++) {
+            String phone = "137" + String.format("%08d", (System.currentTimeMillis() / 10 + seq++) % 100000000);
+            String id = data("api/Login/login", "phone=" + phone + "&verify=" + smsCode(phone)).getAsJsonObject().get("user_id").getAsString();
+            TestSupport.post("api/Index/shield", auth(u) + "&user_id=" + id);
+        }
+        ContentActivity paged = open(key(118));
+        View all = paged.findViewById(R.id.black_list);
+        TestSupport.waitUntil(() -> count(all) == 10);
+        list(all).scrollToPosition(list(all).getAdapter().getItemCount() - 1);
+        row(all, list(all).getAdapter().getItemCount() - 1);
+        TestSupport.waitUntil(() -> count(all) == 11);
+        TestSupport.click(rowNamed(all, R.id.name, "李老师").findViewById(R.id.focus_on));
+        TestSupport.waitUntil(() -> count(all) == 10);
+        for (int i = 0; i < count(all); i++) {
+            assertFalse("李老师".equals(text(row(all, i), R.id.name)));
+        }
     }
 
     @Test
@@ -463,6 +498,25 @@ public class MineTest {
         row(records, list(records).getAdapter().getItemCount() - 1);
         TestSupport.waitUntil(() -> count(records) == 12);   // the unpaid top-up is not listed
         assertEquals("成功", text(row(records, 0), R.id.tv_state));
+    }
+
+    @Test
+    public void withdrawalKeepsTheTypedAmountAfterReturning() throws Exception {
+        TestSupport.signIn(app(), "13800000003");
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, key(112)).setup();
+        opened.add(c);
+        ContentActivity a = c.get();
+        TestSupport.waitUntil(() -> !TextUtils.isEmpty(text(a, R.id.can_carry)));
+        ((EditText) a.findViewById(R.id.et_longpiao)).setText("10");
+        ((TextView) a.findViewById(R.id.can_carry)).setText("");
+        c.pause().stop().restart().resume();   // back from the withdrawal record
+        TestSupport.waitUntil(() -> !TextUtils.isEmpty(text(a, R.id.can_carry)));
+        click(a, R.id.withdrawal_btn);
+        TestSupport.waitUntil(a::isFinishing);
+        JsonObject last = data("api/Member/withdraw_record", "uid=10003&token=seedtoken10003&p=1&pagesize=10")
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("10", last.get("score").getAsString());
+        assertEquals("1", last.get("amount").getAsString());
     }
 
     private ContentActivity upgradePage(ContentActivity from) throws Exception {
@@ -501,6 +555,18 @@ public class MineTest {
         answer(pay, open(PaymentActivity.class, charge));
         assertEquals("取消支付", toast());
         assertEquals("2", data("api/Home/upgrade_show", ME + "&user_id=10002").getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void upgradePageAndSheetSurviveRotation() throws Exception {
+        ContentActivity upgrade = recreate(start(key(105, "user_id", "10002")));
+        Fragment page = shown(upgrade);
+        TestSupport.waitUntil(() -> field(page, "upgradeShowBean") != null);
+        click(upgrade, R.id.go);
+        ContentActivity again = recreate(upgrade);
+        DialogFragment window = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("MemberUpgradeWindow");
+        assertEquals("王老师", text(window.getView(), R.id.name));
+        assertEquals("¥ 298", text(window.getView(), R.id.zj_money));
     }
 
     @Test
