@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 
 import com.pingplusplus.android.PaymentActivity;
 import com.selreren.tv.mvp.activity.ContentActivity;
+import com.selreren.tv.mvp.fragment.Mall.GoodsCommentsListFragment;
 import com.selreren.tv.mvp.fragment.Mall.GoodsDetailsFragment;
 import com.selreren.tv.mvp.fragment.Mall.MallHomeFragment;
 import com.selreren.tv.mvp.fragment.Mall.ShoppingCartFragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -92,8 +94,10 @@ public class MallTest {
         click(row(top, 1));
         waitUntil(() -> "乐器".equals(text(classes, R.id.class_name)) && count(grid) == 1);
         assertEquals(View.VISIBLE, row(top, 1).findViewById(R.id.selected_v).getVisibility());
-        click(row(grid, 0));
-        ContentActivity goodsList = start(next(classes, 133));
+        ContentActivity rotated = recreate(classes);
+        waitUntil(() -> "乐器".equals(text(rotated, R.id.class_name)) && count(list(rotated, R.id.goods_rv)) == 1);
+        click(row(list(rotated, R.id.goods_rv), 0));
+        ContentActivity goodsList = recreate(start(next(rotated, 133)));
         RecyclerView rows = list(goodsList, R.id.goods_list_rv);
         waitUntil(() -> count(rows) == 2);
         assertEquals("练习古筝", text(row(rows, 0), R.id.goods_list_name));
@@ -145,6 +149,16 @@ public class MallTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("hx10000", chat.getStringExtra("userId"));
         assertEquals("客服小美", chat.getStringExtra("username"));
+
+        ContentActivity rotated = recreate(details);
+        waitUntil(() -> "狼毫毛笔".equals(text(rotated, R.id.goods_name)));
+        Fragment page = shown(rotated).getChildFragmentManager().getFragments().stream()
+                .filter(GoodsCommentsListFragment.class::isInstance).findFirst().get();
+        waitUntil(() -> count(list(page.getView(), R.id.comments_list)) >= 2);
+        click(rotated.findViewById(R.id.add_to_cart));
+        View restoredSheet = sheet(recreate(rotated));
+        assertEquals("狼毫毛笔", text(restoredSheet, R.id.name));
+        assertEquals("￥ 58", text(restoredSheet, R.id.price));
     }
 
     @Test
@@ -176,22 +190,30 @@ public class MallTest {
     @Test
     public void buyNowStagesTheChoiceForConfirmOrder() throws Exception {
         signIn("13800000003");
-        ContentActivity details = open(81, "goods_id", "101");
+        ActivityController<ContentActivity> screen = Robolectric.buildActivity(ContentActivity.class, key(81, "goods_id", "101")).setup();
+        ContentActivity details = screen.get();
         waitUntil(() -> "狼毫毛笔".equals(text(details, R.id.goods_name)));
         click(details.findViewById(R.id.buy_now));
         View sheet = sheet(details);
         click(sheet.findViewById(R.id.jia));
         assertEquals("请选择商品属性", toast());
         choose(sheet, "中楷");
+        screen.pause().resume();
+        idle();
         click(sheet.findViewById(R.id.jia));
         waitUntil(() -> "￥ 136.00".equals(text(sheet, R.id.price)));
         click(sheet.findViewById(R.id.btn_action));
         waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
-        ContentActivity confirm = start(next(details, 88));
+        ActivityController<ContentActivity> confirmScreen = Robolectric.buildActivity(ContentActivity.class, next(details, 88)).setup();
+        ContentActivity confirm = confirmScreen.get();
         RecyclerView goods = list(confirm, R.id.goods_list);
         waitUntil(() -> count(goods) == 1);
         assertEquals("共2件商品  总共：", text(confirm, R.id.number));
         assertEquals("规格： 中楷", text(row(goods, 0), R.id.spec));
+        http("api/mall/set_goods_order", "goods_id=102&number=1&kinds_id=");
+        confirmScreen.pause().resume();
+        waitUntil(() -> "安徽宣纸 50张".equals(text(row(goods, 0), R.id.goods_name)));
+        assertEquals("", text(row(goods, 0), R.id.spec));
     }
 
     @Test
@@ -259,7 +281,10 @@ public class MallTest {
         View cart = tab(main, 2, ShoppingCartFragment.class);
         waitUntil(() -> "¥ 36.5".equals(text(cart, R.id.total_price)));
         click(cart.findViewById(R.id.settlement_or_delete));
-        ContentActivity confirm = start(next(main, 88));
+        ActivityController<ContentActivity> early = Robolectric.buildActivity(ContentActivity.class, next(main, 88)).create().start();
+        click(early.get().findViewById(R.id.settlement));
+        assertEquals("请选择收货地址", toast());
+        ContentActivity confirm = early.resume().visible().get();
         waitUntil(() -> "¥ 46.50".equals(text(confirm, R.id.money)));
         assertEquals("收货人：小红", text(confirm, R.id.name));
         assertEquals("收货地址： 浙江省杭州市西湖区文三路8号", text(confirm, R.id.address));
@@ -270,7 +295,7 @@ public class MallTest {
         Intent payIntent = next(confirm, 89);
         String orderNo = payIntent.getStringExtra("order_id");
         assertEquals("46.50", payIntent.getStringExtra("total"));
-        ContentActivity pay = start(payIntent);
+        ContentActivity pay = recreate(start(payIntent));
         assertEquals("¥ 46.50", text(pay, R.id.total));
         click(pay.findViewById(R.id.rl_zfb));
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);

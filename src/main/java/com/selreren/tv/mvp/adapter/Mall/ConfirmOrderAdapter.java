@@ -71,10 +71,12 @@ public class ConfirmOrderAdapter extends RecyclerArrayAdapter<ConfirCorderBean.G
             for (int i = 0; person.getKinds_detail().size() > i; i++) {
                 kinds.add(person.getKinds_detail().get(i).getKind_detail());
             }
-            // With no kinds, the spec text is not touched on this bind.
+            // With no kinds, the spec text is cleared, so a reused row shows no earlier goods' spec.
             if (kinds.size() > 0) {
                 spec.setText("规格： " + SizeUtils.listToString(kinds));
 
+            } else {
+                spec.setText("");
             }
 
             goods_name.setText(person.getName());

@@ -27,8 +27,10 @@ import com.selreren.tv.util.SpSingleInstance;
 import com.king.base.util.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Order confirmation screen. It shows the address, the goods, and the total including postage,
@@ -161,9 +163,9 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirOrderView, Confiro
                 finish();
                 return;
             case R.id.settlement:
-                // An empty address string blocks ordering. getAddres stores such data before
-                // returning early, so this check sees it.
-                if (TextUtils.isEmpty(this.goodsAddress.getAddress().getAddress())) {
+                // An address not loaded yet or an empty address string blocks ordering. getAddres
+                // stores such data before returning early, so this check sees it.
+                if (this.goodsAddress == null || TextUtils.isEmpty(this.goodsAddress.getAddress().getAddress())) {
                     ToastUtils.showToast(getActivity().getApplicationContext(), "请选择收货地址");
                     return;
                 }
@@ -203,10 +205,10 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirOrderView, Confiro
         } else {
             String postage = data.getAddress().getPostage();
             this.peiSongFangShi.setText("运费 " + postage);
-            // "#.00" always gives two decimals but no leading zero, e.g. "12.5" + "6" gives
-            // "18.50", and "0.3" + "0.2" gives ".50". With zero postage, allAmount stays the raw
-            // server string.
-            this.allAmount = new DecimalFormat("#.00").format(Double.parseDouble(this.allAmount) + Double.parseDouble(postage));
+            // "0.00" with English symbols always gives two decimals and a point, e.g. "12.5" +
+            // "6" gives "18.50", and "0.3" + "0.2" gives "0.50". With zero postage, allAmount
+            // stays the raw server string.
+            this.allAmount = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ENGLISH)).format(Double.parseDouble(this.allAmount) + Double.parseDouble(postage));
         }
         this.money.setText("¥ " + this.allAmount);
         this.address.setText("收货地址： " + data.getAddress().getAddress());

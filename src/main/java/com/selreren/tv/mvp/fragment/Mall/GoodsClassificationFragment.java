@@ -53,8 +53,8 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
     @BindView(R.id.tvRight)
     TextView tvRight;
     /**
-     * Currently selected category id. newInstance sets it directly, and each first-level tap
-     * replaces it before reloading.
+     * Currently selected category id. newInstance sets it and the arguments, and each first-level
+     * tap replaces both before reloading; initData reads it back from the arguments.
      */
     private String class_id;
     private GoodsClassificationAdapter classificationAdapter = null;
@@ -66,6 +66,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
         Bundle args = new Bundle();
         GoodsClassificationFragment fragment = new GoodsClassificationFragment();
         fragment.class_id = class_id;
+        args.putString("class_id", class_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,6 +131,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
                 // class_id is updated before the request, so onGetCategoryBean highlights the
                 // tapped category when the response arrives.
                 GoodsClassificationFragment.this.class_id = ((GoodsClassificationBean.CategoryBean) GoodsClassificationFragment.this.classificationAdapter.getItem(position)).getId();
+                GoodsClassificationFragment.this.getArguments().putString("class_id", GoodsClassificationFragment.this.class_id);
                 GoodsClassificationFragment.this.getPresenter().getSearchGoodsList(GoodsClassificationFragment.this.class_id);
             }
         });
@@ -144,7 +146,8 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
 
     @Override
     public void initData() {
-        // The first load uses the class_id given to newInstance.
+        // The first load uses the class_id given to newInstance or last tapped.
+        this.class_id = getArguments().getString("class_id");
         getPresenter().getSearchGoodsList(this.class_id);
     }
 

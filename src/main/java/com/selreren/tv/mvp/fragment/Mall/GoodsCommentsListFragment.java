@@ -61,21 +61,23 @@ public class GoodsCommentsListFragment
   }
 
   /**
-   * goods_id is kept only in a field, and the arguments Bundle stays empty. In this overload
-   * myViewPager stays null.
+   * goods_id is kept in a field and in the arguments Bundle, which initData reads it back from
+   * after a recreation. In this overload myViewPager stays null, and scrolling toggles no pager.
    */
   public static GoodsCommentsListFragment newInstance(String goods_id)
   {
     Bundle args = new Bundle();
     GoodsCommentsListFragment fragment = new GoodsCommentsListFragment();
     fragment.goods_id = goods_id;
+    args.putString("goods_id", goods_id);
     fragment.setArguments(args);
     return fragment;
   }
 
   /**
    * The scroll listener in initUI calls myViewPager, so this overload supplies the pager whose
-   * swiping the list controls.
+   * swiping the list controls. The pager cannot go into the arguments: after a recreation initUI
+   * takes it from the goods details screen that holds this page.
    */
   public static GoodsCommentsListFragment newInstance(String goods_id,MyViewPager myViewPager)
   {
@@ -83,6 +85,7 @@ public class GoodsCommentsListFragment
     GoodsCommentsListFragment fragment = new GoodsCommentsListFragment();
     fragment.goods_id = goods_id;
     fragment.myViewPager = myViewPager;
+    args.putString("goods_id", goods_id);
     fragment.setArguments(args);
     return fragment;
   }
@@ -111,6 +114,9 @@ public class GoodsCommentsListFragment
   @Override
   public void initUI()
   {
+    if (myViewPager == null && getParentFragment() instanceof GoodsDetailsFragment) {
+      myViewPager = ((GoodsDetailsFragment) getParentFragment()).viewPager;
+    }
     listBeanList = new ArrayList<>();
     adapter = new GoodsCommentsListAdapter(context, listBeanList);
     commentsList.setAdapter(adapter);
@@ -128,10 +134,10 @@ public class GoodsCommentsListFragment
         Log.e("move", "easy is top " +!commentsList.canScrollVertically(-1));
         if (commentsList.canScrollVertically(-1)) {
           Constants.IsTop = false;
-          myViewPager.setIsScroll(true);
+          if (myViewPager != null) myViewPager.setIsScroll(true);
         } else {
           Constants.IsTop = true;
-          myViewPager.setIsScroll(false);
+          if (myViewPager != null) myViewPager.setIsScroll(false);
         }
       }
     });
@@ -165,6 +171,7 @@ public class GoodsCommentsListFragment
   {
     // A stored user is expected here, because its id and token are read without a null check.
     userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+    goods_id = getArguments().getString("goods_id");
     getPresenter().getGoodsCommentsList(userBean.getUser_id(), userBean.getToken(), goods_id);
   }
 

@@ -87,13 +87,14 @@ public class GoodsDetailsFragment extends BaseFragment<IGoodsDetailsView, GoodsD
     public WebFragment twFragment;
 
     /**
-     * goods_id lives only in a field. It builds the tab page addresses and every presenter
-     * request.
+     * goods_id is kept in a field and in the arguments, which initUI reads it back from after a
+     * recreation. It builds the tab page addresses and every presenter request.
      */
     public static GoodsDetailsFragment newInstance(String goods_id) {
         Bundle args = new Bundle();
         GoodsDetailsFragment fragment = new GoodsDetailsFragment();
         fragment.goods_id = goods_id;
+        args.putString("goods_id", goods_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -207,6 +208,7 @@ public class GoodsDetailsFragment extends BaseFragment<IGoodsDetailsView, GoodsD
 
     @Override
     public void initUI() {
+        goods_id = getArguments().getString("goods_id");
         tvTitle.setText(R.string.goods_details);
         imgsBeanList = new ArrayList<>();
 
@@ -368,7 +370,7 @@ public class GoodsDetailsFragment extends BaseFragment<IGoodsDetailsView, GoodsD
                     ToastUtils.showToast(context.getApplicationContext(), "该商品已售完");
                     count = 0;
                 }else {
-                    if (count == stock) {
+                    if (count >= stock) {
                         ToastUtils.showToast(context.getApplicationContext(), "该商品库存仅剩 "+stock+" 件");
                     }
 

@@ -42,13 +42,14 @@ public class GoodsListFragment extends BaseFragment<IGoodsListView, GoodsListPer
     private String goods_id;
 
     /**
-     * The id is stored on the instance and sent by initData as the "id" request parameter; the
-     * arguments Bundle stays empty.
+     * The id is stored on the instance and in the arguments Bundle, and sent by initData as the
+     * "id" request parameter.
      */
     public static GoodsListFragment newInstance(String id) {
         Bundle args = new Bundle();
         GoodsListFragment fragment = new GoodsListFragment();
         fragment.goods_id = id;
+        args.putString("id", id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -83,9 +84,8 @@ public class GoodsListFragment extends BaseFragment<IGoodsListView, GoodsListPer
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Reads the list from the last onGoodsList, so a click maps by position onto those
-                // goods.
-                startGoodsDetails(goodBeanList.get(position).getGoods_id());
+                // Reads the goods shown in the tapped row.
+                startGoodsDetails(adapter.getItem(position).getGoods_id());
             }
         });
     }
@@ -97,6 +97,7 @@ public class GoodsListFragment extends BaseFragment<IGoodsListView, GoodsListPer
         params = new HashMap<>();
         params.put("uid", userBean.getUser_id());
         params.put("token", userBean.getToken());
+        goods_id = getArguments().getString("id");
         params.put("id", goods_id);
         // Asks for up to 200 goods in one request; this screen loads no further pages.
         params.put("pagesize", "200");

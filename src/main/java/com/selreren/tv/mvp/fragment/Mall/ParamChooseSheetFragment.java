@@ -48,8 +48,10 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     public static ParamChooseSheetFragment newInstance(GoodsDetailsBean goodBean) {
         Bundle args = new Bundle();
         ParamChooseSheetFragment fragment = new ParamChooseSheetFragment();
-        // The goods bean is kept in a field, not in the arguments Bundle, which stays empty.
+        // The goods bean is kept in a field and in the arguments Bundle, which bindData reads it
+        // back from after a recreation. The listener cannot go into the Bundle.
         fragment.goodBean = goodBean;
+        args.putSerializable("goods_bean", goodBean);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,16 +73,6 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
             bindData();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Chosen ids start empty on each resume. The matching isSelect flags are reset in
-        // onDismiss.
-        if (kindsId != null) {
-            kindsId.clear();
         }
     }
 
@@ -150,8 +142,9 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // These option beans are the same objects held by goodBean. Their flags would survive into
-        // the next sheet for this bean unless cleared here.
+        // These option beans are the same objects held by goodBean. Their flags and the chosen ids
+        // would survive into the next sheet for this bean unless cleared here.
+        kindsId.clear();
         for (GoodsDetailsBean.KindsDetailBean bean : kindsDetailBeanList) {
             for (GoodsDetailsBean.KindsDetailBean.KindDetailBean bean1 : bean.getKind_detail()) {
                 bean1.isSelect = false;
@@ -160,6 +153,7 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     }
 
     private void bindData() throws Exception {
+        goodBean = (GoodsDetailsBean) getArguments().getSerializable("goods_bean");
         // Each bind resets the quantity to 1, so count is parsed back as 1.
         goodBean.setxZnum(1);
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
@@ -284,10 +278,10 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
                     // every unselected sibling id is removed.
                     for (int i = 0; i < kindDetailBeanList.size(); i++) {
                         if (kindDetailBeanList.get(i).isSelect) {
-                            if (position > kindsId.size() - 1) {
+                            if (HotAreaAdapter.this.position > kindsId.size() - 1) {
                                 kindsId.add(kindDetailBeanList.get(i).getKind_id());
                             } else {
-                                kindsId.add(position, kindDetailBeanList.get(i).getKind_id());
+                                kindsId.add(HotAreaAdapter.this.position, kindDetailBeanList.get(i).getKind_id());
                             }
                         } else {
                             kindsId.remove(kindDetailBeanList.get(i).getKind_id());

@@ -412,9 +412,10 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
                 }
                 break;
             case R.id.future_generations:
-                // Flips the intended state before sending. The icon and items update only in
-                // chooseAllGoods, once the server replies.
-                if (is_check == 1) {
+                // Flips the intended state before sending: anything but 2 (all checked) asks for
+                // select-all. The icon and items update only in chooseAllGoods, once the server
+                // replies.
+                if (is_check != 2) {
                     is_check = 2;
                 } else {
                     is_check = 1;

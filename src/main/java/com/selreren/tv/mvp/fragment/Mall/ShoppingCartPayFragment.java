@@ -68,7 +68,8 @@ public class ShoppingCartPayFragment extends BaseFragment<IPayView, PayPresenter
     }
 
     /**
-     * The order number, amount and type are kept in fields, and the arguments bundle stays empty.
+     * The order number, amount and type are kept in fields and in the arguments bundle, which
+     * initUI reads them back from when the system recreates the page.
      */
     public static ShoppingCartPayFragment newInstance(String Id, String Total, int type) {
         Bundle args = new Bundle();
@@ -76,6 +77,9 @@ public class ShoppingCartPayFragment extends BaseFragment<IPayView, PayPresenter
         fragment.orderId = Id;
         fragment.Total = Total;
         fragment.type = type;
+        args.putString("order_id", Id);
+        args.putString("total", Total);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -119,6 +123,9 @@ public class ShoppingCartPayFragment extends BaseFragment<IPayView, PayPresenter
 
     @Override
     public void initUI() {
+        orderId = getArguments().getString("order_id");
+        Total = getArguments().getString("total");
+        type = getArguments().getInt("type");
         tvTitle.setText("支付");
         // Total is shown exactly as passed in, for example "12.50" becomes "¥ 12.50".
         total.setText("¥ " + Total);
