@@ -274,8 +274,8 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
                     }
 
 
-                    // Brings kindsId in line with this group's flags: the selected id is added and
-                    // every unselected sibling id is removed.
+                    // Brings kindsId in line with this group's flags: the selected id is added at the
+                    // group's position and every unselected sibling id is removed.
                     for (int i = 0; i < kindDetailBeanList.size(); i++) {
                         if (kindDetailBeanList.get(i).isSelect) {
                             if (HotAreaAdapter.this.position > kindsId.size() - 1) {

@@ -80,8 +80,9 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
     private MallGoodsAdapter goodsadapter;
     /**
      * Select-all state from the server. 2 means every item is checked, and any other value shows
-     * the unchecked icon. The select-all tap flips it between 1 and 2 before the request goes out.
-     * onGethoppingCartData then overwrites it with the server value; row taps keep it in step.
+     * the unchecked icon. The select-all tap sets it to 2, or to 1 when it is 2, before the request
+     * goes out. onGethoppingCartData then overwrites it with the server value; row taps keep it in
+     * step.
      */
     private int is_check;
     private int goodsNumber = 0;
