@@ -36,6 +36,7 @@ import java.util.List;
 import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,9 +157,9 @@ public class MallTest {
                 .filter(GoodsCommentsListFragment.class::isInstance).findFirst().get();
         waitUntil(() -> count(list(page.getView(), R.id.comments_list)) >= 2);
         click(rotated.findViewById(R.id.add_to_cart));
-        View restoredSheet = sheet(recreate(rotated));
-        assertEquals("狼毫毛笔", text(restoredSheet, R.id.name));
-        assertEquals("￥ 58", text(restoredSheet, R.id.price));
+        ContentActivity again = recreate(rotated);
+        frames();
+        assertNull("a restored sheet has no host listener and closes", again.getSupportFragmentManager().findFragmentByTag("ParamChooseSheetFragment"));
     }
 
     @Test

@@ -48,10 +48,8 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     public static ParamChooseSheetFragment newInstance(GoodsDetailsBean goodBean) {
         Bundle args = new Bundle();
         ParamChooseSheetFragment fragment = new ParamChooseSheetFragment();
-        // The goods bean is kept in a field and in the arguments Bundle, which bindData reads it
-        // back from after a recreation. The listener cannot go into the Bundle.
+        // The goods bean is kept in a field, not in the arguments Bundle, which stays empty.
         fragment.goodBean = goodBean;
-        args.putSerializable("goods_bean", goodBean);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,6 +65,12 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A sheet the system restores after a recreation has lost its bean and its host's
+        // listener, so it closes; the host opens a new one on the next tap.
+        if (goodTotalChageListener == null) {
+            dismiss();
+            return;
+        }
         // Any exception from bindData is printed and swallowed, so the sheet still shows with
         // whatever was bound before the failure.
         try {
@@ -153,7 +157,6 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     }
 
     private void bindData() throws Exception {
-        goodBean = (GoodsDetailsBean) getArguments().getSerializable("goods_bean");
         // Each bind resets the quantity to 1, so count is parsed back as 1.
         goodBean.setxZnum(1);
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
