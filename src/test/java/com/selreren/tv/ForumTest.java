@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.selreren.tv.bean.BBsHomeBean;
+import com.selreren.tv.bean.UserBean;
 import com.selreren.tv.mvp.activity.ContentActivity;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bilibili.boxing.Boxing;
@@ -25,12 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static com.selreren.tv.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -78,6 +86,21 @@ public class ForumTest {
         frames();
     }
 
+    /** Scrolls to the end while the user's token is wrong, so the next page fails, then again with it right. */
+    private static void nextPageFailsThenLoads(RecyclerView rv, int total) throws Exception {
+        Field token = UserBean.class.getDeclaredField("token");
+        token.setAccessible(true);
+        Object kept = token.get(user);
+        token.set(user, "expired");
+        scrollToEnd(rv);
+        TestSupport.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        token.set(user, kept);
+        rv.scrollBy(0, -100000);
+        frames();
+        scrollToEnd(rv);
+        TestSupport.waitUntil(() -> adapter(rv).getCount() == total);
+    }
+
     // ---- jobs ----
 
     @Test
@@ -113,8 +136,7 @@ public class ForumTest {
 
         int total = backendPosts("api/Topical/index", "&pagesize=1000").getList().size();
         assertTrue(total > 10);
-        scrollToEnd(rv);
-        TestSupport.waitUntil(() -> adapter(rv).getCount() == total);
+        nextPageFailsThenLoads(rv, total);
 
         TestSupport.click(((View) main.findViewById(R.id.rv_bbs_list).getParent()).findViewById(R.id.tvRight));
         assertEquals(87, shadowOf(main).getNextStartedActivity().getIntExtra("key_fragment", 0));
@@ -127,8 +149,7 @@ public class ForumTest {
         RecyclerView rv = list(a, R.id.erv_module_list);
         TestSupport.waitUntil(() -> adapter(rv).getCount() == 10);
         BBsHomeBean all = backendPosts("api/Topical/module_posts", "&module_id=1&pagesize=1000");
-        scrollToEnd(rv);
-        TestSupport.waitUntil(() -> adapter(rv).getCount() == all.getList().size());
+        nextPageFailsThenLoads(rv, all.getList().size());
         assertTrue(all.getList().size() > 10);
 
         TestSupport.click(row(rv, 0));
@@ -205,6 +226,16 @@ public class ForumTest {
         RecyclerView mine = list(open(145), R.id.erv_module_list);
         TestSupport.waitUntil(() -> adapter(mine).getCount() > 0);
         assertEquals(content, text(row(mine, 0), R.id.content));
+
+        // The API's multipart post of a topic with its pictures reaches the forum too.
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        parts.add(MultipartBody.Part.createFormData("img", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})));
+        String direct = "接口发帖 " + System.nanoTime();
+        ((App) RuntimeEnvironment.getApplication()).getAppComponent().getAPIService()
+                .uploadFiles(user.getUser_id(), token(), "2", "1", direct, parts).blockingFirst();
+        BBsHomeBean.ListBean sent = backendPosts("api/Topical/module_posts", "&module_id=2").getList().get(0);
+        assertEquals(direct, sent.getContent());
+        assertEquals(1, sent.getImg().size());
     }
 
     @Test

@@ -1100,7 +1100,7 @@ public interface APIService {
     @Multipart
     @POST("api/Topical/set_topical_post")
     Observable<HttpResult<String>> uploadFiles(@Part("uid") String uid, @Part("token") String token, @Part("module_id") String module_id
-            , @Part("state") String state, @Part("content") String content, @PartMap() Map<String, MultipartBody.Part> maps);
+            , @Part("state") String state, @Part("content") String content, @Part List<MultipartBody.Part> parts);
 
     @Multipart
     @POST("api/Topical/set_topical_post")

@@ -99,6 +99,10 @@ public class BBSFragment extends BaseFragment<IBBSView, BBsPresenter> implements
     @Override
     public void onError(Throwable e) {
         rvBbsList.setRefreshing(false);
+        // A failed next page is asked for again on the next scroll.
+        if (page > 1) {
+            page--;
+        }
         showError(e);
     }
 
@@ -317,10 +321,15 @@ public class BBSFragment extends BaseFragment<IBBSView, BBsPresenter> implements
     @Override
     public void onGetModuleList(List<BBsHomeBean.ModuleBean> list) {
 
-        // The module list is replaced wholesale on each response.
-        ModuleAdapter.clear();
-        ModuleAdapter.addAll(list);
-        ModuleAdapter.notifyDataSetChanged();
+        // The module list is replaced wholesale on each response. Before the module header
+        // exists, the list its adapter will show is filled instead.
+        if (ModuleAdapter != null) {
+            ModuleAdapter.clear();
+            ModuleAdapter.addAll(list);
+            ModuleAdapter.notifyDataSetChanged();
+        } else {
+            toSetList(moduleBeanList, list, false);
+        }
 
     }
 
@@ -379,9 +388,9 @@ public class BBSFragment extends BaseFragment<IBBSView, BBsPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        // Resumes auto-turning whenever the banner exists, without checking how many pages it has.
+        // Resumes auto-turning whenever the banner exists, unless it has a single page.
         if (convenientBanner != null) {
-            if (!convenientBanner.isTurning()) {
+            if (!convenientBanner.isTurning() && listBanner.size() != 1) {
                 convenientBanner.startTurning(4000);
             }
         }

@@ -120,6 +120,10 @@ public class BBsModulePostFragment extends BaseFragment<IBBSModulePostView, BBsM
     @Override
     public void onError(Throwable e) {
         ervModuleList.setRefreshing(false);
+        // A failed next page is asked for again on the next scroll.
+        if (page > 1) {
+            page--;
+        }
         showError(e);
     }
 
