@@ -148,6 +148,12 @@ public class HomeTest {
         TestSupport.waitUntil(() -> count(courses) == 2);
         assertEquals("古筝", ((TextView) row(courses, 0).findViewById(R.id.typename)).getText().toString());
         assertEquals(4, ((RecyclerView) row(courses, 0).findViewById(R.id.rc_list)).getAdapter().getItemCount());
+        String groupTitle = text(groups, R.id.tvTitle);
+        ContentActivity regrouped = TestSupport.recreate(groups);
+        assertEquals("a rotation keeps the title", groupTitle, text(regrouped, R.id.tvTitle));
+        RecyclerView keptCourses = list(regrouped.findViewById(R.id.easyRecyclerView));
+        TestSupport.waitUntil(() -> count(keptCourses) == 2);
+        assertEquals("古筝", ((TextView) row(keptCourses, 0).findViewById(R.id.typename)).getText().toString());
 
         ContentActivity all = open(148, "LIVE_TYPE", "3", "LIVE_TITLE", "全部课程");
         assertEquals("全部课程", text(all, R.id.tvTitle));
@@ -160,6 +166,13 @@ public class HomeTest {
         TestSupport.waitUntil(() -> count(grid) == 10);
         TestSupport.click(row(grid, 0));
         assertEquals("612", next(all).getStringExtra("video_id"));
+
+        ContentActivity turned = TestSupport.recreate(all);
+        assertEquals("a rotation keeps the title", "全部课程", text(turned, R.id.tvTitle));
+        RecyclerView keptGrid = list(turned.findViewById(R.id.easyRecyclerView));
+        TestSupport.waitUntil(() -> count(keptGrid) == 10);
+        TestSupport.click(row(keptGrid, 0));
+        assertEquals("612", next(turned).getStringExtra("video_id"));
     }
 
     // ---- H3 video details ----
@@ -178,6 +191,7 @@ public class HomeTest {
         PLVideoTextureView player = activity.findViewById(R.id.vtv);
         assertEquals("http://video.example/602.mp4", player.getVideoPath());
         assertTrue(player.isPlaying());
+        assertEquals("16:9 outside full mode", 3, player.getDisplayAspectRatio());
         player.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         View playPause = ((ViewGroup) ((ViewGroup) find(player, MediaController2.class).getChildAt(0))).getChildAt(0);
         TestSupport.click(playPause);
@@ -230,6 +244,18 @@ public class HomeTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void videoDetailsKeepTheirVideoOnRotation() {
+        ContentActivity first = open(39, "video_id", "602");
+        TestSupport.waitUntil(() -> "行书连笔技巧".equals(text(first, R.id.v_name)));
+        ContentActivity activity = TestSupport.recreate(first);
+        TestSupport.waitUntil(() -> "行书连笔技巧".equals(text(activity, R.id.v_name)));
+        TestSupport.click(activity.findViewById(R.id.fab));
+        PLVideoTextureView player = activity.findViewById(R.id.vtv);
+        assertEquals("http://video.example/602.mp4", player.getVideoPath());
+        assertTrue(player.isPlaying());
     }
 
     @Test
@@ -311,6 +337,9 @@ public class HomeTest {
                 "goods_details_type", "2");
         assertEquals("新学期课程上线", text(web, R.id.tvTitle));
         assertEquals("http://show.example/page/term", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        ContentActivity turned = TestSupport.recreate(web);
+        assertEquals("a rotation keeps the title", "新学期课程上线", text(turned, R.id.tvTitle));
+        assertEquals("http://show.example/page/term", shadowOf((WebView) turned.findViewById(R.id.webView)).getLastLoadedUrl());
 
         ContentActivity small = open(150);
         assertEquals("小程序", text(small, R.id.tvTitle));
@@ -320,5 +349,17 @@ public class HomeTest {
         assertEquals(121, next(small).getIntExtra("key_fragment", 0));
         TestSupport.click(small.findViewById(R.id.tv_request_class));
         assertEquals(120, next(small).getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void payResultAndRatingKeepTheirOrderAndTutorOnRotation() throws Exception {
+        ContentActivity paid = TestSupport.recreate(open(146, "order_id", "2018010100001", "status", "1"));
+        assertEquals("支付成功", text(paid, R.id.pay_result));
+        assertEquals("订单编号：2018010100001", text(paid, R.id.pay_order_no));
+
+        signIn("13800000004");
+        ContentActivity rating = TestSupport.recreate(open(136, "teachId", "9103"));
+        TestSupport.click(rating.findViewById(R.id.zhidian_comments_ok));
+        TestSupport.waitUntil(() -> "您还不是该导师的学员，不能评分".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

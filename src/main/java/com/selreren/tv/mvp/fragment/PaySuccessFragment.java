@@ -36,6 +36,8 @@ public class PaySuccessFragment extends CommonFragment {
         PaySuccessFragment fragment = new PaySuccessFragment();
         fragment.orderId = orderId;
         fragment.status = status;
+        args.putString("orderId", orderId);
+        args.putString("status", status);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,6 +49,8 @@ public class PaySuccessFragment extends CommonFragment {
 
     @Override
     public void initUI() {
+        orderId = getArguments().getString("orderId");
+        status = getArguments().getString("status");
         tvTitle.setText("支付结果");
         if ("1".equals(status)) {
             payResult.setText("支付成功");

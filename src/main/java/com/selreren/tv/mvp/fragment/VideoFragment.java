@@ -49,13 +49,16 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
      */
     private boolean is_one = true;
     /**
-     * Url, mode and image are held in fields. The arguments Bundle stays empty.
+     * Url, mode and image are held in fields and in the arguments, which a recreated fragment
+     * reads. The click listener is not kept.
      */
     public static VideoFragment newInstance(String url, boolean full) {
         Bundle args = new Bundle();
         VideoFragment fragment = new VideoFragment();
         fragment.url = url;
         fragment.isFull = full;
+        args.putString("url", url);
+        args.putBoolean("full", full);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,6 +69,9 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
         fragment.url = url;
         fragment.isFull = full;
         fragment.img = img;
+        args.putString("url", url);
+        args.putBoolean("full", full);
+        args.putString("img", img);
         fragment.setArguments(args);
         return fragment;
     }
@@ -83,7 +89,9 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
 
     @Override
     public void initUI() {
-
+        url = getArguments().getString("url");
+        isFull = getArguments().getBoolean("full");
+        img = getArguments().getString("img");
 
         // The preview covers the player until start() hides it. onPause shows it again.
         Glide.with(context).load(img).centerCrop()
@@ -113,11 +121,11 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
                 pause();
             }
         });
-        // isFull picks which of the two display orientations the view uses.
+        // isFull picks the aspect ratio: paved parent (2) in full mode, 16:9 (3) otherwise.
         if (isFull) {
-            vtv.setDisplayOrientation(2);
+            vtv.setDisplayAspectRatio(2);
         } else {
-            vtv.setDisplayOrientation(3);
+            vtv.setDisplayAspectRatio(3);
         }
         vtv.setOnBufferingUpdateListener(new PLOnBufferingUpdateListener() {
             @Override
@@ -276,8 +284,8 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
 
     public void onClickRotate(View v) {
         // Steps by 90 and wraps around, e.g. (270 + 90) % 360 = 0.
-        mRotation = (getDisplayAspectRatio() + 90) % 360;
-        setDisplayAspectRatio(mRotation);
+        mRotation = (mRotation + 90) % 360;
+        setDisplayOrientation(mRotation);
     }
 
     public void setDisplayAspectRatio(int aspectRatio) {

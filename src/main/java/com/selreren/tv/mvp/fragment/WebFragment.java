@@ -53,6 +53,9 @@ public class WebFragment extends BaseFragment<BaseView, BasePresenter<BaseView>>
         fragment.url = url;
         fragment.title = title;
         fragment.type = type;
+        args.putString("url", url);
+        args.putString("title", title);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,6 +79,9 @@ public class WebFragment extends BaseFragment<BaseView, BasePresenter<BaseView>>
 
     @Override
     public void initUI() {
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
+        type = getArguments().getString("type");
         if ("1".equals(type)) {
             topToolbar.setVisibility(View.GONE);
         } else {

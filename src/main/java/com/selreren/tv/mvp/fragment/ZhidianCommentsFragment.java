@@ -52,6 +52,7 @@ public class ZhidianCommentsFragment extends BaseFragment<IZhidianCommentsView, 
         Bundle args = new Bundle();
         ZhidianCommentsFragment fragment = new ZhidianCommentsFragment();
         fragment.teachId = teachid;
+        args.putString("teachId", teachid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -107,7 +108,8 @@ public class ZhidianCommentsFragment extends BaseFragment<IZhidianCommentsView, 
     @Override
     public void initData() {
         // Requires a stored user. uid and token come from that user, and user_id is the teacher
-        // being rated.
+        // being rated, kept in the arguments for a recreated screen.
+        teachId = getArguments().getString("teachId");
         map = new HashMap<>();
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         map.put("uid",userBean.getUser_id());

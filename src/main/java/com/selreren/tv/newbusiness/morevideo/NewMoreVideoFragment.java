@@ -65,7 +65,7 @@ public class NewMoreVideoFragment extends BaseFragment<INewMoreVideoListView, Ne
     View loadMore;
 
     /**
-     * title and type are kept in fields; the arguments bundle is left empty.
+     * title and type are kept in fields and in the arguments, which a recreated fragment reads.
      */
     public static NewMoreVideoFragment newInstance(String type, String title) {
         Bundle args = new Bundle();
@@ -73,6 +73,8 @@ public class NewMoreVideoFragment extends BaseFragment<INewMoreVideoListView, Ne
         NewMoreVideoFragment fragment = new NewMoreVideoFragment();
         fragment.title = title;
         fragment.type = type;
+        args.putString("title", title);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -104,6 +106,8 @@ public class NewMoreVideoFragment extends BaseFragment<INewMoreVideoListView, Ne
 
     @Override
     public void initUI() {
+        title = getArguments().getString("title");
+        type = getArguments().getString("type");
         tvTitle.setText(title);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.drawable.sousuo);

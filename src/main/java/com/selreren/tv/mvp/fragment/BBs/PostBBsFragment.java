@@ -231,10 +231,10 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
     }
 
     protected void show_img() {
-        // The item count includes the add tile. With 3 images plus the tile the count is 4, so the
-        // picker allows 6 more.
+        // The item count includes the add tile while there is one (fewer than 9 images). With 3
+        // images plus the tile the count is 4, so the picker allows 6 more.
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG)
-                .withMaxCount(10 - mAdapter.getItemCount())
+                .withMaxCount(9 - mAdapter.getItemCount() + (mAdapter.mList.contains(null) ? 1 : 0))
                 .needCamera(R.drawable.ic_boxing_camera_white)
                 .needGif();
         // Request code 1 must match the check in onActivityResult.
@@ -254,7 +254,7 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
                         state = "1";
                         String path = mAdapter.getMedias().get(i).getPath();
                         // The millisecond timestamp gives each compressed copy its own name.
-                        String out_path = getActivity().getExternalCacheDir().getPath() + System.currentTimeMillis() + ".jpg";
+                        String out_path = getActivity().getExternalCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
                         ImageFactory imageFactory = new ImageFactory();
                         Bitmap s = imageFactory.ratio(path, 480, 480);
                         try {

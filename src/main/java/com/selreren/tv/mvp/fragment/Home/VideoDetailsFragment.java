@@ -137,6 +137,7 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
         Bundle args = new Bundle();
         VideoDetailsFragment fragment = new VideoDetailsFragment();
         fragment.video_id = video_id;
+        args.putString("video_id", video_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -204,6 +205,7 @@ public class VideoDetailsFragment extends BaseFragment<IVideoDetailsView, VideoD
 
     @Override
     public void initData() {
+        video_id = getArguments().getString("video_id");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         loadDetails();
     }

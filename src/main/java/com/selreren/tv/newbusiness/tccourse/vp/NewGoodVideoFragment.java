@@ -66,7 +66,7 @@ public class NewGoodVideoFragment extends BaseFragment<INewGoodVideoListView, Ne
     public String typeId;
 
     /**
-     * title and typeId are kept in fields; the arguments bundle is left empty.
+     * title and typeId are kept in fields and in the arguments, which a recreated fragment reads.
      */
     public static NewGoodVideoFragment newInstance(String type, String title) {
         Bundle args = new Bundle();
@@ -74,6 +74,8 @@ public class NewGoodVideoFragment extends BaseFragment<INewGoodVideoListView, Ne
         NewGoodVideoFragment fragment = new NewGoodVideoFragment();
         fragment.title = title;
         fragment.typeId = type;
+        args.putString("title", title);
+        args.putString("typeId", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -103,6 +105,8 @@ public class NewGoodVideoFragment extends BaseFragment<INewGoodVideoListView, Ne
 
     @Override
     public void initUI() {
+        title = getArguments().getString("title");
+        typeId = getArguments().getString("typeId");
         tvTitle.setText(title);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.drawable.sousuo);
