@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.hyphenate.chat.EMClient;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.selreren.tv.bean.VideoDetailsBean;
@@ -70,7 +71,7 @@ public class HomeTest {
     // ---- H1 home tab ----
 
     @Test
-    public void homeTabShowsBannerLivesAndPagedVideos() {
+    public void homeTabShowsBannerLivesAndPagedVideos() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConvenientBanner<?> banner = main.findViewById(R.id.convenientBanner);
         ViewPager pager = find(banner, ViewPager.class);
@@ -89,7 +90,12 @@ public class HomeTest {
 
         NestedScrollView scroll = main.findViewById(R.id.nested_scroll_view);
         scroll.scrollTo(0, Integer.MAX_VALUE / 2);
-        TestSupport.waitUntil(() -> count(videos) == 12);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, Integer.MAX_VALUE / 2);   // the bottom again before page 2 has come
+        TestSupport.waitUntil(() -> count(videos) >= 12);
+        Thread.sleep(500);
+        idle();
+        assertEquals("page 2 is added once", 12, count(videos));
 
         TestSupport.click(main.findViewById(R.id.tvMore));
         assertEquals(37, next(main).getIntExtra("key_fragment", 0));
@@ -116,6 +122,11 @@ public class HomeTest {
         Intent room = next(main);
         assertEquals(1, room.getIntExtra("key_fragment", 0));
         assertEquals("10003", room.getStringExtra("key_uid"));
+
+        EMClient.getInstance().logout(true);   // chat client disconnected: the room opens after the login
+        TestSupport.click(row(lives, 0));
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("10003", next(main).getStringExtra("key_uid"));
     }
 
     // ---- H2 famous-teacher class ----

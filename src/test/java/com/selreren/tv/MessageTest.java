@@ -213,5 +213,6 @@ public class MessageTest {
         EMMessage c = EMMessage.createTxtReceiveMessage("三", "hx10003");
         EMClient.getInstance().chatManager().receiveMessages(Arrays.asList(group, c));
         assertEquals(2, calls.size());
+        assertEquals("the group message is dropped from the batch", Arrays.asList(c), calls.get(1));
     }
 }

@@ -201,6 +201,7 @@ public class TutorTest {
         Intent payIntent = nextStarted(a);
         assertEquals(89, payIntent.getIntExtra("key_fragment", 0));
         assertEquals(4, payIntent.getIntExtra("type", 0));
+        assertEquals("199.00", payIntent.getStringExtra("total"));
         ContentActivity pay = start(payIntent);
         TestSupport.click(pay.findViewById(R.id.rl_wx));
         payWithPingStandIn(pay, "19900");

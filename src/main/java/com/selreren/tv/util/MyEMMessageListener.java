@@ -65,11 +65,12 @@ public class MyEMMessageListener {
      */
     private EMMessageListener messageListener = new EMMessageListener() {
 
-        // Group and chat-room messages are skipped. Listeners get the batch once, when it holds a
-        // message of another chat type, so an empty or all-group batch reaches no one.
+        // Group and chat-room messages are dropped. Listeners get the rest of the batch once, so an
+        // empty or all-group batch reaches no one.
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             Log.i("received", "onMessageReceived myEmMessageListener");
+            List<EMMessage> direct = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0; i--) {
                 EMMessage message = messages.get(i);
                 //这里不做群消息接收
@@ -78,16 +79,19 @@ public class MyEMMessageListener {
                     continue;
                 }
                 //接收消息
+                direct.add(0, message);
+            }
+            if (!direct.isEmpty()) {
                 for (MyMessageListener listener : listeners) {
-                    listener.onMessageReceived(messages);
+                    listener.onMessageReceived(direct);
                 }
-                break;
             }
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             Log.i("received", "onCmdMessageReceived myEmMessageListener");
+            List<EMMessage> direct = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0; i--) {
                 EMMessage message = messages.get(i);
                 //这里不做群消息接收
@@ -96,15 +100,18 @@ public class MyEMMessageListener {
                     continue;
                 }
                 //透传消息
+                direct.add(0, message);
+            }
+            if (!direct.isEmpty()) {
                 for (MyMessageListener listener : listeners) {
-                    listener.onCmdMessageReceived(messages);
+                    listener.onCmdMessageReceived(direct);
                 }
-                break;
             }
         }
 
         @Override
         public void onMessageRead(List<EMMessage> messages) {
+            List<EMMessage> direct = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0; i--) {
                 EMMessage message = messages.get(i);
                 //这里不做群消息接收
@@ -112,15 +119,18 @@ public class MyEMMessageListener {
                         || (message.getChatType() == EMMessage.ChatType.ChatRoom)) {
                     continue;
                 }
+                direct.add(0, message);
+            }
+            if (!direct.isEmpty()) {
                 for (MyMessageListener listener : listeners) {
-                    listener.onMessageRead(messages);
+                    listener.onMessageRead(direct);
                 }
-                break;
             }
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> messages) {
+            List<EMMessage> direct = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0; i--) {
                 EMMessage message = messages.get(i);
                 //这里不做群消息接收
@@ -129,10 +139,12 @@ public class MyEMMessageListener {
                     continue;
                 }
                 //接收消息
+                direct.add(0, message);
+            }
+            if (!direct.isEmpty()) {
                 for (MyMessageListener listener : listeners) {
-                    listener.onMessageDelivered(messages);
+                    listener.onMessageDelivered(direct);
                 }
-                break;
             }
         }
 

@@ -196,7 +196,9 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
                 // 2400 - 1600 = 800.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // 滚动到底部
+                    // isMore is off until the requested page answers, so that page is asked once.
                     if (isMore) {
+                        isMore = false;
                         progressBar.setVisibility(View.VISIBLE);
                         getPresenter().getVideoList(userBean.getUser_id(), userBean.getToken(), page);
                     } else {
@@ -316,12 +318,12 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
             if (EMClient.getInstance().isConnected()) {
                 LookLive(itemBean);
             } else {
-                // When not connected, only a login starts, with empty callbacks. LookLive is not
-                // called on this path, so this tap does not open the room.
+                // When not connected, the room opens once the login succeeds.
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {
 
                     @Override
                     public void onSuccess() {
+                        LookLive(itemBean);
                     }
 
                     @Override

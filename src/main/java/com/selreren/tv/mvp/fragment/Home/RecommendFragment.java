@@ -294,6 +294,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {//回调
                     @Override
                     public void onSuccess() {
+                        LookLive(itemBean);
                     }
 
                     @Override

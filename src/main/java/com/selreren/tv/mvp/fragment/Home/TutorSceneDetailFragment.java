@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -189,9 +190,9 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
                 num.setText("" + nums);
                 break;
             case R.id.sign_up:
-                // The amount is sent as plain double text, e.g. "298.5", not the formatted label.
-                // ongetAddClassOrdr passes the same zongPrice to startPay.
-                params.put("amount", "" + zongPrice);
+                // The amount is sent with two decimals, e.g. "298.50"; ongetAddClassOrdr passes the
+                // same to startPay.
+                params.put("amount", String.format(Locale.US, "%.2f", zongPrice));
                 params.put("number",""+nums);
                 getPresenter().getAddClassOrdr(params);
                 break;
@@ -230,6 +231,6 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
     @Override
     public void ongetAddClassOrdr(String data) {
         // The reply goes to startPay with the total as it stood when sign-up was tapped.
-        startPay(data, ""+zongPrice, 4);
+        startPay(data, String.format(Locale.US, "%.2f", zongPrice), 4);
     }
 }

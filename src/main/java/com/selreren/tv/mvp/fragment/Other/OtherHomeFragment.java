@@ -511,15 +511,15 @@ public class OtherHomeFragment extends BaseFragment<IOtherView, OtherPresenter> 
     @Override
     public void onISLive(String data) {
         if (data.equals("ok")) {
-            // The room is entered only when the EMClient connection already exists. Otherwise the
-            // login callback takes no action.
+            // The room is entered at once when the EMClient connection exists, else once the
+            // login succeeds.
             if (EMClient.getInstance().isConnected()) {
                 LookLive(itemBean);
             }else {
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {//回调
                     @Override
                     public void onSuccess() {
-
+                        LookLive(itemBean);
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class HomeVideoListPresenter extends BasePresenter<IHomVideoListView> {
         }
         // Network work runs on io and callbacks run on the main thread. The same pattern is used
         // by every request in this class.
-        getAppComponent().getAPIService().getLiveResult(uid,token,type,"")
+        getAppComponent().getAPIService().getLiveResult(uid,token,type,String.valueOf(page))
                 .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( new Observer<HttpResult<LiveResultBean>>() {
