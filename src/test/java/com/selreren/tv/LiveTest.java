@@ -222,6 +222,16 @@ public class LiveTest {
     }
 
     @Test
+    public void aProfileAndItsFollowAndFansListsKeepTheirUserOnRotation() {
+        ContentActivity profile = recreate(open(36, "user_id", "10004"));
+        TestSupport.waitUntil(() -> text(profile, R.id.peson_id).endsWith("10004"));
+        ContentActivity fans = recreate(open(131, "user_id", "10002"));
+        TestSupport.waitUntil(() -> count(list(fans, R.id.other_list)) >= 1);
+        ContentActivity follows = recreate(open(132, "user_id", "10001"));
+        TestSupport.waitUntil(() -> count(list(follows, R.id.other_list)) >= 1);
+    }
+
+    @Test
     public void aViewerCardFollowsAtsAndChatsPrivately() throws Exception {
         String her = "uid=10004&token=seedtoken10004&live_id=502";
         TestSupport.post("api/Index/into_live", her);
@@ -379,5 +389,10 @@ public class LiveTest {
         assertEquals("10003", home.getStringExtra("user_id"));
         TestSupport.click(a.findViewById(R.id.back_to_home));
         assertTrue(a.isFinishing());
+
+        ContentActivity turned = recreate(open(35, "wang_hong_id", "10003", "LIVE_ID", "502"));   // a rotation keeps the ids
+        TestSupport.waitUntil(() -> "李老师".equals(text(turned, R.id.nickname)));
+        TestSupport.click(turned.findViewById(R.id.back_to_otherhome));
+        assertEquals("10003", shadowOf(turned).getNextStartedActivity().getStringExtra("user_id"));
     }
 }

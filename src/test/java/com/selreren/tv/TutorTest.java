@@ -272,6 +272,14 @@ public class TutorTest {
         });
         assertEquals("退款申请已提交", toast());
         assertTrue(log, log.contains("refund asked of 10002 by 10001: \"时间冲突无法上课\""));
+
+        ContentActivity turned = TestSupport.recreate(TestSupport.open(135, "teachId", "10002"));   // a rotation keeps the tutor
+        ((EditText) turned.findViewById(R.id.refund_reason)).setText("老师临时出差");
+        String again = logOf(() -> {
+            TestSupport.click(turned.findViewById(R.id.refund_ok));
+            TestSupport.waitUntil(turned::isFinishing);
+        });
+        assertTrue(again, again.contains("refund asked of 10002 by 10001: \"老师临时出差\""));
     }
 
     // ---- T7 replays (key 129) and videos (key 130) ----

@@ -66,6 +66,7 @@ public class RefundFragment extends BaseFragment<IRefundView, RefundPresenter> i
         Bundle args = new Bundle();
         RefundFragment fragment = new RefundFragment();
         fragment.teachId = teachId;
+        args.putString("teachId", teachId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -82,6 +83,7 @@ public class RefundFragment extends BaseFragment<IRefundView, RefundPresenter> i
 
     @Override
     public void initData() {
+        teachId = getArguments().getString("teachId");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());

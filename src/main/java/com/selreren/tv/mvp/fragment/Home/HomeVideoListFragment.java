@@ -74,14 +74,15 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
     private boolean isSearch;
 
     /**
-     * slug is stored on the instance, not in the arguments Bundle, and is sent with every
-     * live-list request in onResume.
+     * slug also goes into the arguments, so a recreated screen reads it back in initData; it is
+     * sent with every live-list request in onResume.
      */
     public static HomeVideoListFragment newInstance(String slug) {
         Bundle args = new Bundle();
 
         HomeVideoListFragment fragment = new HomeVideoListFragment();
         fragment.slug = slug;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,6 +92,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         HomeVideoListFragment fragment = new HomeVideoListFragment();
         fragment.slug = slug;
         fragment.isSearch = isSearch;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -229,6 +231,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
 
     @Override
     public void initData() {
+        slug = getArguments().getString("slug");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());

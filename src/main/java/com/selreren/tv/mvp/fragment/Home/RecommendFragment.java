@@ -63,12 +63,14 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     private ConvenientBanner<Banner> convenientBanner;
 
     /**
-     * The arguments Bundle stays empty; slug is set directly on the new instance.
+     * slug is set on the new instance and in the arguments, which a recreated screen reads in
+     * initData.
      */
     public static RecommendFragment newInstance(String slug) {
         Bundle args = new Bundle();
         RecommendFragment fragment = new RecommendFragment();
         fragment.slug = slug;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,6 +83,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         RecommendFragment fragment = new RecommendFragment();
         fragment.slug = slug;
         fragment.isSearch = isSearch;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -179,6 +182,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
 
     @Override
     public void initData() {
+        slug = getArguments().getString("slug");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         // uid and token are stored once and sent with every request that uses this map.
         map.put("uid", userBean.getUser_id());

@@ -91,13 +91,16 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
     private double zongPrice;
 
     /**
-     * The id and type are kept in fields, not in the arguments Bundle, which stays empty.
+     * The id and type are kept in fields and in the arguments, which a recreated screen reads in
+     * initUI.
      */
     public static TutorSceneDetailFragment newInstance(String detail_id, String type) {
         Bundle args = new Bundle();
         TutorSceneDetailFragment fragment = new TutorSceneDetailFragment();
         fragment.detail_id = detail_id;
         fragment.detail_type = type;
+        args.putString("detail_id", detail_id);
+        args.putString("detail_type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -113,6 +116,8 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
      */
     @Override
     public void initUI() {
+        detail_id = getArguments().getString("detail_id");
+        detail_type = getArguments().getString("detail_type");
         params = new HashMap<>();
         tvTitle.setText(getString(R.string.home_xianchang));
         if ("1".equals(detail_type)) {

@@ -54,6 +54,7 @@ public class OtherFansFragment extends BaseFragment<IOtherFansView, OtherFansPre
         Bundle args = new Bundle();
         OtherFansFragment fragment = new OtherFansFragment();
         fragment.user_id = user_id;
+        args.putString("user_id", user_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,6 +103,7 @@ public class OtherFansFragment extends BaseFragment<IOtherFansView, OtherFansPre
 
     @Override
     public void initData() {
+        user_id = getArguments().getString("user_id");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         load(1);
     }

@@ -54,6 +54,7 @@ public class OtherFollowFragment extends BaseFragment<IOtherFollowView, OtherFol
         Bundle args = new Bundle();
         OtherFollowFragment fragment = new OtherFollowFragment();
         fragment.user_id = user_id;
+        args.putString("user_id", user_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,6 +103,7 @@ public class OtherFollowFragment extends BaseFragment<IOtherFollowView, OtherFol
 
     @Override
     public void initData() {
+        user_id = getArguments().getString("user_id");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         load(1);
     }

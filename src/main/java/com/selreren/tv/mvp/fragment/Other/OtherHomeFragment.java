@@ -126,13 +126,14 @@ public class OtherHomeFragment extends BaseFragment<IOtherView, OtherPresenter> 
     }
 
     /**
-     * The bundle stays empty; user_id is held only in the field, and every request and child list
-     * below reads it from there.
+     * user_id also goes into the arguments, so a recreated screen reads it back in initData; every
+     * request and child list below reads the field.
      */
     public static OtherHomeFragment newInstance(String user_id) {
         Bundle args = new Bundle();
         OtherHomeFragment fragment = new OtherHomeFragment();
         fragment.user_id = user_id;
+        args.putString("user_id", user_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -197,6 +198,7 @@ public class OtherHomeFragment extends BaseFragment<IOtherView, OtherPresenter> 
         // One map serves every request on this page. Keys are only added or overwritten, never
         // removed.
         map = new HashMap<>();
+        user_id = getArguments().getString("user_id");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());

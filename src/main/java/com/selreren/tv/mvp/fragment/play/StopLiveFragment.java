@@ -55,13 +55,15 @@ public class StopLiveFragment extends BaseFragment<IStopLiveView, StopLivePresen
   private String live_id;
 
   /**
-   * Both ids are stored in fields. The Bundle passed to setArguments stays empty.
+   * Both ids go into the arguments, so a recreated screen reads them back in initData.
    */
   public static StopLiveFragment newInstance(String wang_hong_id, String live_id){
     Bundle args = new Bundle();
     StopLiveFragment fragment = new StopLiveFragment();
     fragment.wang_hong_id=wang_hong_id;
     fragment.live_id=live_id;
+    args.putString("wang_hong_id", wang_hong_id);
+    args.putString("live_id", live_id);
     fragment.setArguments(args);
     return fragment;
   }
@@ -71,6 +73,8 @@ public class StopLiveFragment extends BaseFragment<IStopLiveView, StopLivePresen
   }
   @Override
   public void initData() {
+    wang_hong_id = getArguments().getString("wang_hong_id");
+    live_id = getArguments().getString("live_id");
     // A stored user is required: its id and token are read with no null check.
     userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
     map.put("uid", userBean.getUser_id());
