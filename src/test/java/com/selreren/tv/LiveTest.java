@@ -270,6 +270,22 @@ public class LiveTest {
     }
 
     @Test
+    public void aTutorViewerKeepsTheFixedBadge() throws Exception {
+        String him = "uid=10002&token=seedtoken10002&live_id=502";
+        TestSupport.post("api/Index/into_live", him);
+        try {
+            ContentActivity a = room("10003").get();
+            android.widget.ImageView badge = viewer(a, "10002").findViewById(R.id.avatar_bz);
+            Thread.sleep(1000);   // the grade image's load has ended
+            idle();
+            assertTrue("the fixed badge stays", badge.getDrawable() != null);
+            assertEquals(R.drawable.kazhb_v3x, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        } finally {
+            TestSupport.post("api/Index/out_live", him);
+        }
+    }
+
+    @Test
     public void aChosenGiftIsChargedAndTheBalanceFalls() throws Exception {
         int held = Integer.parseInt(money("10001"));
         int earned = earned("10003");
@@ -356,6 +372,39 @@ public class LiveTest {
         assertEquals("9108", summary.getStringExtra("wang_hong_id"));
         assertEquals(room.get("live_id").getAsString(), summary.getStringExtra("LIVE_ID"));
         assertEquals("", reply("json/rooms/9108/info.json", "").get("play_address").getAsString());
+    }
+
+    @Test
+    public void twoUploadsAtOnceEachAnswerTheirOwnCaller() throws Exception {
+        String token = data("api/Tools/get_qiniu_token", "").getAsString();
+        ArrayList<String> first = new ArrayList<>();
+        ArrayList<String> second = new ArrayList<>();
+        com.selreren.tv.util.UpQiNiu.upQiNiuInstance(picture("one"), token, answers(first));
+        com.selreren.tv.util.UpQiNiu.upQiNiuInstance(picture("two"), token, answers(second));
+        TestSupport.waitUntil(() -> first.size() + second.size() == 2);
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertTrue(first.get(0), first.get(0).startsWith(com.selreren.tv.util.UpQiNiu.base_url));
+    }
+
+    private static File picture(String name) throws Exception {
+        File f = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        return f;
+    }
+
+    private static com.selreren.tv.util.UpQiNiu.onStateListener answers(ArrayList<String> into) {
+        return new com.selreren.tv.util.UpQiNiu.onStateListener() {
+            public void success(String url) {
+                into.add(url);
+            }
+
+            public void error(String msg) {
+                into.add(msg);
+            }
+        };
     }
 
     @Test

@@ -30,7 +30,7 @@ public class UpQiNiu {
 
     /**
      * Reuses one shared instance. File, token and listener are overwritten on every call, then the
-     * upload starts at once.
+     * upload starts at once; its result goes to the listener of that call.
      */
     public static void upQiNiuInstance(File file1,String token, onStateListener onState) {
         if (null == upQiNiu) {
@@ -46,6 +46,7 @@ public class UpQiNiu {
 
 
     private void uptoQiniuVideo() {
+        final onStateListener onStateListener = this.onStateListener;
         String path = file.getPath();
         int dotIndex = path.lastIndexOf(".");
         // The key is the upload time in milliseconds plus the extension with its dot. For example,

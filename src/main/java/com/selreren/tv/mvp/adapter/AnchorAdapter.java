@@ -29,9 +29,10 @@ public class AnchorAdapter extends BaseQuickAdapter<HeadImageBean.ListBean ,Base
                 .load(bean.getGrade_img())
                 .into(avatar_bz);
 
-        // Type "2" swaps the grade badge for a fixed drawable. getType() must not be null, since
-        // equals is called on it.
+        // Type "2" cancels the grade badge's load and shows a fixed drawable. getType() must not be
+        // null, since equals is called on it.
         if(bean.getType().equals("2")){
+            Glide.clear(avatar_bz);
             avatar_bz.setImageResource(R.drawable.kazhb_v3x);
         }
     }
