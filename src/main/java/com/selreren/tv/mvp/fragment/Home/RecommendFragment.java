@@ -61,6 +61,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     private LookLiveBean itemBean;
     private TextView tvTips;
     private ConvenientBanner<Banner> convenientBanner;
+    private SpaceDecoration spaceDecoration;
 
     /**
      * slug is set on the new instance and in the arguments, which a recreated screen reads in
@@ -249,11 +250,13 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             for (VideoResultBean.ListBean person : listVideoData) {
                 arrAll.add(person);
             }
-            // The decoration, grid and title header are added only when not already in video mode,
-            // so repeated refreshes do not stack spacing or headers.
+            // The grid and title header are added only when not already in video mode, and the
+            // decoration only once, so repeated refreshes do not stack spacing or headers.
             if (commentType != 1) {
-                SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 6));
-                easyRecyclerView.addItemDecoration(spaceDecoration);
+                if (spaceDecoration == null) {
+                    spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 6));
+                    easyRecyclerView.addItemDecoration(spaceDecoration);
+                }
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
                 // The span lookup lets header and footer rows take both columns while items take
                 // one.
