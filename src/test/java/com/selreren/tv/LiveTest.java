@@ -222,6 +222,16 @@ public class LiveTest {
     }
 
     @Test
+    public void aProfileAndItsFollowAndFansListsKeepTheirUserOnRotation() {
+        ContentActivity profile = recreate(open(36, "user_id", "10004"));
+        TestSupport.waitUntil(() -> text(profile, R.id.peson_id).endsWith("10004"));
+        ContentActivity fans = recreate(open(131, "user_id", "10002"));
+        TestSupport.waitUntil(() -> count(list(fans, R.id.other_list)) >= 1);
+        ContentActivity follows = recreate(open(132, "user_id", "10001"));
+        TestSupport.waitUntil(() -> count(list(follows, R.id.other_list)) >= 1);
+    }
+
+    @Test
     public void aViewerCardFollowsAtsAndChatsPrivately() throws Exception {
         String her = "uid=10004&token=seedtoken10004&live_id=502";
         TestSupport.post("api/Index/into_live", her);
@@ -256,6 +266,22 @@ public class LiveTest {
             assertEquals("@小红 ", text(a, R.id.etChat));
         } finally {
             TestSupport.post("api/Index/out_live", her);
+        }
+    }
+
+    @Test
+    public void aTutorViewerKeepsTheFixedBadge() throws Exception {
+        String him = "uid=10002&token=seedtoken10002&live_id=502";
+        TestSupport.post("api/Index/into_live", him);
+        try {
+            ContentActivity a = room("10003").get();
+            android.widget.ImageView badge = viewer(a, "10002").findViewById(R.id.avatar_bz);
+            Thread.sleep(1000);   // the grade image's load has ended
+            idle();
+            assertTrue("the fixed badge stays", badge.getDrawable() != null);
+            assertEquals(R.drawable.kazhb_v3x, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        } finally {
+            TestSupport.post("api/Index/out_live", him);
         }
     }
 
@@ -349,6 +375,39 @@ public class LiveTest {
     }
 
     @Test
+    public void twoUploadsAtOnceEachAnswerTheirOwnCaller() throws Exception {
+        String token = data("api/Tools/get_qiniu_token", "").getAsString();
+        ArrayList<String> first = new ArrayList<>();
+        ArrayList<String> second = new ArrayList<>();
+        com.selreren.tv.util.UpQiNiu.upQiNiuInstance(picture("one"), token, answers(first));
+        com.selreren.tv.util.UpQiNiu.upQiNiuInstance(picture("two"), token, answers(second));
+        TestSupport.waitUntil(() -> first.size() + second.size() == 2);
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertTrue(first.get(0), first.get(0).startsWith(com.selreren.tv.util.UpQiNiu.base_url));
+    }
+
+    private static File picture(String name) throws Exception {
+        File f = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        return f;
+    }
+
+    private static com.selreren.tv.util.UpQiNiu.onStateListener answers(ArrayList<String> into) {
+        return new com.selreren.tv.util.UpQiNiu.onStateListener() {
+            public void success(String url) {
+                into.add(url);
+            }
+
+            public void error(String msg) {
+                into.add(msg);
+            }
+        };
+    }
+
+    @Test
     public void aLiveNeedsATitleAndACover() throws Exception {
         ContentActivity a = startLiveScreen();
         TestSupport.click(a.findViewById(R.id.tvStart));
@@ -379,5 +438,10 @@ public class LiveTest {
         assertEquals("10003", home.getStringExtra("user_id"));
         TestSupport.click(a.findViewById(R.id.back_to_home));
         assertTrue(a.isFinishing());
+
+        ContentActivity turned = recreate(open(35, "wang_hong_id", "10003", "LIVE_ID", "502"));   // a rotation keeps the ids
+        TestSupport.waitUntil(() -> "李老师".equals(text(turned, R.id.nickname)));
+        TestSupport.click(turned.findViewById(R.id.back_to_otherhome));
+        assertEquals("10003", shadowOf(turned).getNextStartedActivity().getStringExtra("user_id"));
     }
 }

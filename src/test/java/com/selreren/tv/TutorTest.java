@@ -201,6 +201,7 @@ public class TutorTest {
         Intent payIntent = nextStarted(a);
         assertEquals(89, payIntent.getIntExtra("key_fragment", 0));
         assertEquals(4, payIntent.getIntExtra("type", 0));
+        assertEquals("199.00", payIntent.getStringExtra("total"));
         ContentActivity pay = start(payIntent);
         TestSupport.click(pay.findViewById(R.id.rl_wx));
         payWithPingStandIn(pay, "19900");
@@ -271,6 +272,14 @@ public class TutorTest {
         });
         assertEquals("退款申请已提交", toast());
         assertTrue(log, log.contains("refund asked of 10002 by 10001: \"时间冲突无法上课\""));
+
+        ContentActivity turned = TestSupport.recreate(TestSupport.open(135, "teachId", "10002"));   // a rotation keeps the tutor
+        ((EditText) turned.findViewById(R.id.refund_reason)).setText("老师临时出差");
+        String again = logOf(() -> {
+            TestSupport.click(turned.findViewById(R.id.refund_ok));
+            TestSupport.waitUntil(turned::isFinishing);
+        });
+        assertTrue(again, again.contains("refund asked of 10002 by 10001: \"老师临时出差\""));
     }
 
     // ---- T7 replays (key 129) and videos (key 130) ----

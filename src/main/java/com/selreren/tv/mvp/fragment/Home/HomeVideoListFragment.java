@@ -74,14 +74,15 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
     private boolean isSearch;
 
     /**
-     * slug is stored on the instance, not in the arguments Bundle, and is sent with every
-     * live-list request in onResume.
+     * slug also goes into the arguments, so a recreated screen reads it back in initData; it is
+     * sent with every live-list request in onResume.
      */
     public static HomeVideoListFragment newInstance(String slug) {
         Bundle args = new Bundle();
 
         HomeVideoListFragment fragment = new HomeVideoListFragment();
         fragment.slug = slug;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,6 +92,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         HomeVideoListFragment fragment = new HomeVideoListFragment();
         fragment.slug = slug;
         fragment.isSearch = isSearch;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -196,7 +198,9 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
                 // 2400 - 1600 = 800.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // 滚动到底部
+                    // isMore is off until the requested page answers, so that page is asked once.
                     if (isMore) {
+                        isMore = false;
                         progressBar.setVisibility(View.VISIBLE);
                         getPresenter().getVideoList(userBean.getUser_id(), userBean.getToken(), page);
                     } else {
@@ -227,6 +231,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
 
     @Override
     public void initData() {
+        slug = getArguments().getString("slug");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());
@@ -316,12 +321,12 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
             if (EMClient.getInstance().isConnected()) {
                 LookLive(itemBean);
             } else {
-                // When not connected, only a login starts, with empty callbacks. LookLive is not
-                // called on this path, so this tap does not open the room.
+                // When not connected, the room opens once the login succeeds.
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {
 
                     @Override
                     public void onSuccess() {
+                        LookLive(itemBean);
                     }
 
                     @Override

@@ -61,14 +61,17 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     private LookLiveBean itemBean;
     private TextView tvTips;
     private ConvenientBanner<Banner> convenientBanner;
+    private SpaceDecoration spaceDecoration;
 
     /**
-     * The arguments Bundle stays empty; slug is set directly on the new instance.
+     * slug is set on the new instance and in the arguments, which a recreated screen reads in
+     * initData.
      */
     public static RecommendFragment newInstance(String slug) {
         Bundle args = new Bundle();
         RecommendFragment fragment = new RecommendFragment();
         fragment.slug = slug;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,6 +84,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         RecommendFragment fragment = new RecommendFragment();
         fragment.slug = slug;
         fragment.isSearch = isSearch;
+        args.putString("slug", slug);
         fragment.setArguments(args);
         return fragment;
     }
@@ -179,6 +183,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
 
     @Override
     public void initData() {
+        slug = getArguments().getString("slug");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         // uid and token are stored once and sent with every request that uses this map.
         map.put("uid", userBean.getUser_id());
@@ -245,11 +250,13 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             for (VideoResultBean.ListBean person : listVideoData) {
                 arrAll.add(person);
             }
-            // The decoration, grid and title header are added only when not already in video mode,
-            // so repeated refreshes do not stack spacing or headers.
+            // The grid and title header are added only when not already in video mode, and the
+            // decoration only once, so repeated refreshes do not stack spacing or headers.
             if (commentType != 1) {
-                SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 6));
-                easyRecyclerView.addItemDecoration(spaceDecoration);
+                if (spaceDecoration == null) {
+                    spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 6));
+                    easyRecyclerView.addItemDecoration(spaceDecoration);
+                }
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
                 // The span lookup lets header and footer rows take both columns while items take
                 // one.
@@ -294,6 +301,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {//回调
                     @Override
                     public void onSuccess() {
+                        LookLive(itemBean);
                     }
 
                     @Override

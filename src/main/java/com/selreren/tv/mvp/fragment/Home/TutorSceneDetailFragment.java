@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -90,13 +91,16 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
     private double zongPrice;
 
     /**
-     * The id and type are kept in fields, not in the arguments Bundle, which stays empty.
+     * The id and type are kept in fields and in the arguments, which a recreated screen reads in
+     * initUI.
      */
     public static TutorSceneDetailFragment newInstance(String detail_id, String type) {
         Bundle args = new Bundle();
         TutorSceneDetailFragment fragment = new TutorSceneDetailFragment();
         fragment.detail_id = detail_id;
         fragment.detail_type = type;
+        args.putString("detail_id", detail_id);
+        args.putString("detail_type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -112,6 +116,8 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
      */
     @Override
     public void initUI() {
+        detail_id = getArguments().getString("detail_id");
+        detail_type = getArguments().getString("detail_type");
         params = new HashMap<>();
         tvTitle.setText(getString(R.string.home_xianchang));
         if ("1".equals(detail_type)) {
@@ -189,9 +195,9 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
                 num.setText("" + nums);
                 break;
             case R.id.sign_up:
-                // The amount is sent as plain double text, e.g. "298.5", not the formatted label.
-                // ongetAddClassOrdr passes the same zongPrice to startPay.
-                params.put("amount", "" + zongPrice);
+                // The amount is sent with two decimals, e.g. "298.50"; ongetAddClassOrdr passes the
+                // same to startPay.
+                params.put("amount", String.format(Locale.US, "%.2f", zongPrice));
                 params.put("number",""+nums);
                 getPresenter().getAddClassOrdr(params);
                 break;
@@ -230,6 +236,6 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
     @Override
     public void ongetAddClassOrdr(String data) {
         // The reply goes to startPay with the total as it stood when sign-up was tapped.
-        startPay(data, ""+zongPrice, 4);
+        startPay(data, String.format(Locale.US, "%.2f", zongPrice), 4);
     }
 }
