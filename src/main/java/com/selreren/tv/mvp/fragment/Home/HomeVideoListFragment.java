@@ -369,6 +369,10 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         // request.
         hideSwitchRefresh();
         showError(e);
+        // A next page that failed is asked for again at the next scroll to the end.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            isMore = true;
+        }
     }
 
     /**
