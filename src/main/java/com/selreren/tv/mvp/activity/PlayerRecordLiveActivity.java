@@ -32,8 +32,8 @@ public class PlayerRecordLiveActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String address = intent.getStringExtra("address");
         shareUrl = intent.getStringExtra("share_url");
-        videoView = (PLVideoTextureView) findViewById(R.id.video_view);
-        cover = (ImageView) findViewById(R.id.cover);
+        videoView = findViewById(R.id.video_view);
+        cover = findViewById(R.id.cover);
         ((TextView) findViewById(R.id.username)).setText(intent.getStringExtra("username"));
         Glide.with(this).load(intent.getStringExtra("cover_url")).placeholder(R.mipmap.live_default).into(cover);
 

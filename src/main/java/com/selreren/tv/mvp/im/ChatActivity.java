@@ -59,9 +59,9 @@ public class ChatActivity extends AppCompatActivity implements MyEMMessageListen
             showTeachEntry((TextView) findViewById(R.id.tvRight), R.string.tutor_rate, 136, userId);
             showTeachEntry((TextView) findViewById(R.id.tvRight2), R.string.tutor_refund, 135, userId);
         }
-        messageList = (EaseChatMessageList) findViewById(R.id.message_list);
+        messageList = findViewById(R.id.message_list);
         messageList.init(toChatUsername, 1, null);
-        editText = (EditText) findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

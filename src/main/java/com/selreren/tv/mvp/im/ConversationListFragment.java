@@ -68,7 +68,7 @@ public class ConversationListFragment extends Fragment implements MyEMMessageLis
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_conversation_list, container, false);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         if (getArguments().getInt("is_admin", 2) == 1) {
             tvTitle.setText(R.string.customer_service);
         } else {
@@ -83,7 +83,7 @@ public class ConversationListFragment extends Fragment implements MyEMMessageLis
                 getActivity().finish();
             }
         });
-        conversationList = (EasyRecyclerView) view.findViewById(R.id.conversation_list);
+        conversationList = view.findViewById(R.id.conversation_list);
         conversationList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ConversationAdapter(getContext());
         conversationList.setAdapter(adapter);

@@ -63,12 +63,12 @@ public class GiftDialogFrament extends DialogFragment {
     }
 
     private void initView(View view) {
-        RelativeLayout parentview = (RelativeLayout) view.findViewById(R.id.parentview);
-        viewPager = (ViewPager) view.findViewById(R.id.gift_viewpager);
-        final LinearLayout ll_dots = (LinearLayout) view.findViewById(R.id.ll_dots);
-        TextView send_gift = (TextView) view.findViewById(R.id.send_gift);
-        dimends_count = (TextView) view.findViewById(R.id.dimends_count);//钻石 充值
-        final TextView tv_right = (TextView) view.findViewById(R.id.tv_right);//钻石 充值
+        RelativeLayout parentview = view.findViewById(R.id.parentview);
+        viewPager = view.findViewById(R.id.gift_viewpager);
+        final LinearLayout ll_dots = view.findViewById(R.id.ll_dots);
+        TextView send_gift = view.findViewById(R.id.send_gift);
+        dimends_count = view.findViewById(R.id.dimends_count);//钻石 充值
+        final TextView tv_right = view.findViewById(R.id.tv_right);//钻石 充值
 
         // Must run after dimends_count is looked up, because initData writes the balance into it.
         initData();

@@ -32,7 +32,7 @@ public class IntoDialogFragment extends DialogFragment {
         // Back and outside taps do not close this dialog. Only the close icon or an action button
         // dismisses it.
         mDetailDialog.setCancelable(false);
-        TextView home = (TextView) mDetailDialog.findViewById(R.id.home);
+        TextView home = mDetailDialog.findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,7 +42,7 @@ public class IntoDialogFragment extends DialogFragment {
                 onclickListener.onOtherHome();
             }
         });
-        TextView talk_ta = (TextView) mDetailDialog.findViewById(R.id.talk_ta);
+        TextView talk_ta = mDetailDialog.findViewById(R.id.talk_ta);
         talk_ta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class IntoDialogFragment extends DialogFragment {
                 onclickListener.onATi();
             }
         });
-        TextView talk_private = (TextView) mDetailDialog.findViewById(R.id.talk_private);
+        TextView talk_private = mDetailDialog.findViewById(R.id.talk_private);
         talk_private.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,29 +58,29 @@ public class IntoDialogFragment extends DialogFragment {
                 onclickListener.onNews();
             }
         });
-        TextView guanzhu = (TextView) mDetailDialog.findViewById(R.id.guanzhu);
+        TextView guanzhu = mDetailDialog.findViewById(R.id.guanzhu);
         guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onclickListener.onFollow();
             }
         });
-        ImageView close = (ImageView) mDetailDialog.findViewById(R.id.close);
+        ImageView close = mDetailDialog.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDetailDialog.dismiss();
             }
         });
-        ImageView icon = (ImageView) mDetailDialog.findViewById(R.id.icon);
-        ImageView peson_sex = (ImageView) mDetailDialog.findViewById(R.id.peson_sex);
-        TextView nickname = (TextView) mDetailDialog.findViewById(R.id.nickname);
-        TextView autograph = (TextView) mDetailDialog.findViewById(R.id.autograph);
-        TextView userid = (TextView) mDetailDialog.findViewById(R.id.userid);
-        TextView guanzhu_count = (TextView) mDetailDialog.findViewById(R.id.guanzhu_count);
-        TextView fans_count = (TextView) mDetailDialog.findViewById(R.id.fans_count);
-        TextView shongchu_count = (TextView) mDetailDialog.findViewById(R.id.shongchu_count);
-        TextView shouyi_count = (TextView) mDetailDialog.findViewById(R.id.shouyi_count);
+        ImageView icon = mDetailDialog.findViewById(R.id.icon);
+        ImageView peson_sex = mDetailDialog.findViewById(R.id.peson_sex);
+        TextView nickname = mDetailDialog.findViewById(R.id.nickname);
+        TextView autograph = mDetailDialog.findViewById(R.id.autograph);
+        TextView userid = mDetailDialog.findViewById(R.id.userid);
+        TextView guanzhu_count = mDetailDialog.findViewById(R.id.guanzhu_count);
+        TextView fans_count = mDetailDialog.findViewById(R.id.fans_count);
+        TextView shongchu_count = mDetailDialog.findViewById(R.id.shongchu_count);
+        TextView shouyi_count = mDetailDialog.findViewById(R.id.shouyi_count);
         talk_ta.setText("@TA");
         // "1" shows the male icon and "2" the female icon. Any other value, or a missing value,
         // leaves the layout's default image.

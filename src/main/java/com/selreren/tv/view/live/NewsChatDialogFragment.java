@@ -70,7 +70,7 @@ public class NewsChatDialogFragment extends DialogFragment implements EMMessageL
             // title. Any other value keeps the title from the layout.
             type = getArguments().getInt("is_admin", 2);
         }
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
         if (type ==1){
             tvTitle.setText(R.string.customer_service);
         }else if (type ==2){
@@ -80,9 +80,9 @@ public class NewsChatDialogFragment extends DialogFragment implements EMMessageL
             anchorBean = (AnchorBean) getArguments().getSerializable("anchor");
             isNormalStyle = getArguments().getBoolean("isNormalStyle", false);
         }
-        messageListView = (EaseChatMessageList) view.findViewById(R.id.message_list);
-        editText = (EditText) view.findViewById(R.id.edit_text);
-        btn_send = (TextView) view.findViewById(R.id.btn_send);
+        messageListView = view.findViewById(R.id.message_list);
+        editText = view.findViewById(R.id.edit_text);
+        btn_send = view.findViewById(R.id.btn_send);
         btn_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
