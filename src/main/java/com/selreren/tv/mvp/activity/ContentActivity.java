@@ -484,8 +484,8 @@ public class ContentActivity extends AppCompatActivity {
             }
             break;
             case 133: {//商品列表
-                String goods_id = intent.getStringExtra("class_id");
-                replaceFragment(GoodsListFragment.newInstance(goods_id));
+                String class_id = intent.getStringExtra("class_id");
+                replaceFragment(GoodsListFragment.newInstance(class_id));
             }
             break;
             case 134: {//物流信息
