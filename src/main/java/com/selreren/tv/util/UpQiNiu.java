@@ -32,11 +32,11 @@ public class UpQiNiu {
      * Reuses one shared instance. File, token and listener are overwritten on every call, then the
      * upload starts at once; its result goes to the listener of that call.
      */
-    public static void upQiNiuInstance(File file1,String token, onStateListener onState) {
+    public static void upQiNiuInstance(File file,String token, onStateListener onState) {
         if (null == upQiNiu) {
             upQiNiu = new UpQiNiu();
         }
-        upQiNiu.file = file1;
+        upQiNiu.file = file;
         upQiNiu.tonken = token;
         upQiNiu.onStateListener = onState;
         upQiNiu.uptoQiniuVideo();
@@ -55,15 +55,15 @@ public class UpQiNiu {
         String key = System.currentTimeMillis() + houzhui;
         uploadManager.put(file, key, tonken, new UpCompletionHandler() {
             @Override
-            public void complete(String key1, ResponseInfo info, JSONObject res) {
+            public void complete(String uploadedKey, ResponseInfo info, JSONObject res) {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置。
                 if (info.isOK()) {
                     try {
                         //七牛返回的文件名
-                        String key2 = res.getString("key");
+                        String fileName = res.getString("key");
                         //拼接上外链地址返回 完整地址
                         String urlVideo = "";
-                        urlVideo = base_url + key2;
+                        urlVideo = base_url + fileName;
                         onStateListener.success(urlVideo);
                     } catch (JSONException e) {
                         onStateListener.error(e.getMessage());
