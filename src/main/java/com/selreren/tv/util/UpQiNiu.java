@@ -62,8 +62,7 @@ public class UpQiNiu {
                         //七牛返回的文件名
                         String fileName = res.getString("key");
                         //拼接上外链地址返回 完整地址
-                        String urlVideo = "";
-                        urlVideo = base_url + fileName;
+                        String urlVideo = base_url + fileName;
                         onStateListener.success(urlVideo);
                     } catch (JSONException e) {
                         onStateListener.error(e.getMessage());
