@@ -176,7 +176,7 @@ public class NewsChatDialogFragment extends DialogFragment implements EMMessageL
     }
 
     @Override
-    public void onMessageChanged(EMMessage emMessage, Object o) {
+    public void onMessageChanged(EMMessage message, Object change) {
         messageListView.refresh();
     }
 
