@@ -233,7 +233,7 @@ public class GiftDialogFrament extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(com.selreren.tv.R.style.AnimBottom);
+        window.setWindowAnimations(R.style.AnimBottom);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
