@@ -1,6 +1,7 @@
 package com.selreren.tv.view.live;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -186,7 +187,7 @@ public class NewsChatDialogFragment extends DialogFragment implements EMMessageL
      */
     private void setLayout() {
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.AnimBottom);
