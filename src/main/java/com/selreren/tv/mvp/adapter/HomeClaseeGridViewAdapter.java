@@ -52,9 +52,9 @@ public class HomeClaseeGridViewAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_gift, parent, false);
         }
         final GiftBeans bean = getItem(position);
-        ImageView giftImg = (ImageView) convertView.findViewById(R.id.gift_img);
-        TextView giftName = (TextView) convertView.findViewById(R.id.gift_name);
-        TextView giftPrice = (TextView) convertView.findViewById(R.id.gift_price);
+        ImageView giftImg = convertView.findViewById(R.id.gift_img);
+        TextView giftName = convertView.findViewById(R.id.gift_name);
+        TextView giftPrice = convertView.findViewById(R.id.gift_price);
         Glide.with(activity).load(bean.getImg()).into(giftImg);
         giftName.setText(bean.getName());
         giftPrice.setText(bean.getPrice());

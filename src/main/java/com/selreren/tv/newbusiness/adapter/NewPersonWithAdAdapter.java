@@ -75,7 +75,7 @@ public class NewPersonWithAdAdapter extends RecyclerArrayAdapter<Object> {
             // the first bind. Adding the decoration on every bind would stack the spacing.
             if (adapter == null) {
                 adapter = new NewTeacherClassTwoAdapter(mContext);
-                spaceDecoration = new SpaceDecoration((int) DensityUtil.dp2px(mContext, 6f));
+                spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(mContext, 6f));
                 rcList.addItemDecoration(spaceDecoration);
                 gridLayoutManager = new GridLayoutManager(mContext,2);
                 // Span sizes come from the nested adapter, so its header and footer rows can fill

@@ -44,9 +44,9 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsListBean.GoodBea
 
         public GoodsListHolder(ViewGroup itemView) {
             super(itemView, R.layout.goods_list_item);
-            jiage = (TextView) $(R.id.goods_list_jiage);
-            name = (TextView) $(R.id.goods_list_name);
-            img = (ImageView) $(R.id.goods_list_img);
+            jiage = $(R.id.goods_list_jiage);
+            name = $(R.id.goods_list_name);
+            img = $(R.id.goods_list_img);
         }
 
         @Override
