@@ -68,7 +68,6 @@ public class ContributionAdapter extends BaseMultiItemQuickAdapter<ContributionB
     @Override
     public int getItemViewType(int position) {
         // The view type depends only on the adapter position, never on the bean.
-        int itemType= position == 0 ? TYPE_TYPE1:(position == 1 ? TYPE_TYPE2 :(position == 2 ? TYPE_TYPE3: TYPE));
-       return itemType;
+        return position == 0 ? TYPE_TYPE1:(position == 1 ? TYPE_TYPE2 :(position == 2 ? TYPE_TYPE3: TYPE));
     }
 }
