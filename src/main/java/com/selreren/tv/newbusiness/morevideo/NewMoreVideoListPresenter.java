@@ -44,15 +44,15 @@ public class NewMoreVideoListPresenter extends BasePresenter<INewMoreVideoListVi
                     }
 
                     @Override
-                    public void onNext(HttpResult<NewVideoResultBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<NewVideoResultBean> result) {
                         // A null reply, or one arriving after the view has detached, is dropped.
-                        if (null != userBeanHttpResult) {
+                        if (null != result) {
                             if (isViewAttached())
                                 if (page > 1) {
-                                    getView().onGetMoreVideoList(userBeanHttpResult.getData());
+                                    getView().onGetMoreVideoList(result.getData());
 
                                 } else {
-                                    getView().onGetVideoList(userBeanHttpResult.getData());
+                                    getView().onGetVideoList(result.getData());
 
                                 }
 

@@ -51,11 +51,11 @@ public class NewTeacherVideoListPresenter extends BasePresenter<INewTeacherVideo
                     }
 
                     @Override
-                    public void onNext(HttpResult<TeacherClassBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<TeacherClassBean> result) {
                         // A null result is dropped without telling the view.
-                        if (null == userBeanHttpResult) return;
+                        if (null == result) return;
                         if (isViewAttached()) {
-                            getView().onGetVideoList(userBeanHttpResult.getData());
+                            getView().onGetVideoList(result.getData());
                         }
                     }
                 });
