@@ -87,7 +87,7 @@ public class ShoppingCartAdapter extends RecyclerArrayAdapter<ShoppingCartBean.L
                 @Override
                 public void onClick(View v) {
                     if (jiaClickListener != null) {
-                        jiaClickListener.OntopicClickListener(v, person);
+                        jiaClickListener.OnJiaClickListener(v, person);
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class ShoppingCartAdapter extends RecyclerArrayAdapter<ShoppingCartBean.L
      * Called when jia is tapped, with the row's bean.
      */
     public interface JiaClickListener {
-        void OntopicClickListener(View view, ShoppingCartBean.ListBean bean);
+        void OnJiaClickListener(View view, ShoppingCartBean.ListBean bean);
     }
 
 }

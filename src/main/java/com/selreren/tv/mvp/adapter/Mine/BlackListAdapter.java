@@ -56,7 +56,7 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackListBean.ListBea
                 @Override
                 public void onClick(View v) {
                     if (clerClickListener != null) {
-                        clerClickListener.OntopicClickListener(v, person);
+                        clerClickListener.OnClerClickListener(v, person);
                     }
                 }
             });
@@ -73,7 +73,7 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackListBean.ListBea
     }
 
     public interface clerClickListener {
-         void OntopicClickListener(View view, BlackListBean.ListBean teacher);
+         void OnClerClickListener(View view, BlackListBean.ListBean teacher);
     }
     private clerClickListener clerClickListener;
 

@@ -148,7 +148,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         //加 点击监听
         adapter.setjiaClickListener(new ShoppingCartAdapter.JiaClickListener() {
             @Override
-            public void OntopicClickListener(View v, ShoppingCartBean.ListBean data) {
+            public void OnJiaClickListener(View v, ShoppingCartBean.ListBean data) {
                 // onGoodsAddOne applies the change to whichever item this field holds when the
                 // reply arrives, so set it before calling the presenter.
                 goodsData = data;

@@ -130,7 +130,7 @@ public class BlackListFragment extends BaseFragment<IBlackListView, BlackListPre
         blackList.setAdapter(adapter);
         adapter.setclerClickListener(new BlackListAdapter.clerClickListener() {
             @Override
-            public void OntopicClickListener(View v, BlackListBean.ListBean data) {
+            public void OnClerClickListener(View v, BlackListBean.ListBean data) {
                 map.put("user_id", data.getUser_id());
                 getPresenter().getShield(map);
             }
