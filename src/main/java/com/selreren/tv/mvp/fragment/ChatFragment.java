@@ -77,7 +77,7 @@ public class ChatFragment extends BaseFragment<IChatView, ChatPresenter> impleme
     @Override
     public void initUI() {
         roomId = getArguments().getString("room_id");
-        messageList = (EaseChatMessageList) getView().findViewById(R.id.message_list);
+        messageList = getView().findViewById(R.id.message_list);
         messageList.init(roomId, 3, null);
         etChat.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -148,7 +148,7 @@ public class MoreDialogFragment extends BottomSheetDialogFragment {
 
             public holde(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.qu_xiao);
+                textView = itemView.findViewById(R.id.qu_xiao);
             }
         }
 

@@ -227,7 +227,7 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
         map2.put("content", etBbsContent.getText().toString());
 
         map2.put("img", img);
-        ((BBsPostPresenter) getPresenter()).pushBBs(map2);
+        getPresenter().pushBBs(map2);
     }
 
     protected void show_img() {
@@ -398,7 +398,7 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
 
         MediaViewHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.media_item);
+            mImageView = itemView.findViewById(R.id.media_item);
             // Overrides the layout's fixed height; the minimum height set in onCreateViewHolder
             // still applies.
             mImageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;

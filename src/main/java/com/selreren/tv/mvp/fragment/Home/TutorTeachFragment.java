@@ -80,8 +80,8 @@ public class TutorTeachFragment extends BaseFragment<ITutorTeachView, TutorTeach
     @Override
     public void initUI() {
         tvTitle.setText(R.string.home_zhidian);
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         easyRecyclerView.setRefreshingColorResources(R.color.progress_color);
         listBeanList = new ArrayList<>();
         adapter = new TutorTeachAdapter(getContext(), listBeanList);
