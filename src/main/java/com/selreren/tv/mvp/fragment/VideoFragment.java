@@ -146,7 +146,7 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
                 // Info code 3 is the only one acted on. It hides the spinner that play(String)
                 // shows.
                 switch (i){
-                    case 3:
+                    case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                         progress_bar.setVisibility(View.GONE);
                         break;
                 }
@@ -176,7 +176,7 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
                 // Error -2 gets its own message and every other code shares one. In both cases the
                 // play button is hidden afterwards.
                 switch (i) {
-                    case -2:
+                    case PLOnErrorListener.ERROR_CODE_OPEN_FAILED:
                         ToastUtils.showToast(context.getApplicationContext(), "对不起，播放器打开失败");
                         break;
                     default:
