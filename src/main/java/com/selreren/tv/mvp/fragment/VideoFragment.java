@@ -129,8 +129,8 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
         }
         vtv.setOnBufferingUpdateListener(new PLOnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(int i) {
-                LogUtils.d("onBufferingUpdate|" + i);
+            public void onBufferingUpdate(int percent) {
+                LogUtils.d("onBufferingUpdate|" + percent);
             }
         });
         vtv.setOnCompletionListener(new PLOnCompletionListener() {
@@ -141,11 +141,11 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
         });
         vtv.setOnInfoListener(new PLOnInfoListener() {
             @Override
-            public void onInfo(int i, int i1) {
-                LogUtils.d("onInfo|i:" + i + "--i1:" + i1);
+            public void onInfo(int what, int extra) {
+                LogUtils.d("onInfo|what:" + what + "--extra:" + extra);
                 // Info code 3 is the only one acted on. It hides the spinner that play(String)
                 // shows.
-                switch (i){
+                switch (what){
                     case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                         progress_bar.setVisibility(View.GONE);
                         break;
@@ -171,11 +171,11 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
         vtv.setMediaController(mediaController2);
         vtv.setOnErrorListener(new PLOnErrorListener() {
             @Override
-            public boolean onError(int i) {
-                LogUtils.w("onError:i:" + i);
+            public boolean onError(int errorCode) {
+                LogUtils.w("onError:errorCode:" + errorCode);
                 // Error -2 gets its own message and every other code shares one. In both cases the
                 // play button is hidden afterwards.
-                switch (i) {
+                switch (errorCode) {
                     case PLOnErrorListener.ERROR_CODE_OPEN_FAILED:
                         ToastUtils.showToast(context.getApplicationContext(), "对不起，播放器打开失败");
                         break;
