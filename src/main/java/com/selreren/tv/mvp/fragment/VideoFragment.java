@@ -47,7 +47,7 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
      * This is true until the first play request. The first request loads url as the video path;
      * every later one only resumes.
      */
-    private boolean is_one = true;
+    private boolean isFirstPlay = true;
     /**
      * Url, mode and image are held in fields and in the arguments, which a recreated fragment
      * reads. The click listener is not kept.
@@ -106,8 +106,8 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
             @Override
             public void onClick(View v) {
                 // On the first tap the source is loaded; later taps resume it.
-                if (is_one) {
-                    is_one = false;
+                if (isFirstPlay) {
+                    isFirstPlay = false;
                     play(url);
                 } else {
                     start();
@@ -312,8 +312,8 @@ public class VideoFragment extends BaseFragment<BaseView, BasePresenter<BaseView
      * Same first-request logic as the play button, for callers outside the fragment.
      */
     public void play() {
-        if (is_one) {
-            is_one = false;
+        if (isFirstPlay) {
+            isFirstPlay = false;
             play(url);
         } else {
             start();
