@@ -82,7 +82,7 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
     /**
      * Reused for every bind attempt, so each put overwrites the value from the previous attempt.
      */
-    private HashMap<String, String> map1 = new HashMap<>();
+    private HashMap<String, String> bindParams = new HashMap<>();
     /**
      * state, username, header_img and openid are filled by authListener.onComplete and sent later
      * with the bind request. state is "1" for WeChat, "2" for QQ and "3" for Sina.
@@ -100,26 +100,25 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            // This local map shadows the field map1. It carries only state and openid for the
-            // existence check.
-            Map<String, String> map1 = new HashMap<>();
+            // Carries only state and openid for the existence check.
+            Map<String, String> existParams = new HashMap<>();
             if (SHARE_MEDIA.WEIXIN == platform) {
-                map1.put("state", "1");
+                existParams.put("state", "1");
                 state = "1";
             } else if (SHARE_MEDIA.QQ == platform) {
-                map1.put("state", "2");
+                existParams.put("state", "2");
                 state = "2";
             } else if (SHARE_MEDIA.SINA == platform) {
-                map1.put("state", "3");
+                existParams.put("state", "3");
                 state = "3";
             }
             // Map.get returns null for a missing key, so any of these three can end up null.
             username = data.get("name");
             header_img = data.get("iconurl");
             openid = data.get("uid");
-            map1.put("openid", openid);
+            existParams.put("openid", openid);
             // The progress bar stays visible until onIsExistMember or onError responds.
-            getPresenter().isExistMember(map1);
+            getPresenter().isExistMember(existParams);
 
         }
 
@@ -248,13 +247,13 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
             // In bind mode the third-party identity captured by authListener is sent together with
             // the phone number and code.
             if (stye == 1) {
-                map1.put("state", state);
-                map1.put("mobile", login_phone.getText().toString());
-                map1.put("yzm", login_phone_yzm.getText().toString());
-                map1.put("openid", openid);
-                map1.put("username", username);
-                map1.put("header_img", header_img);
-                getPresenter().thirdLogin(map1);
+                bindParams.put("state", state);
+                bindParams.put("mobile", login_phone.getText().toString());
+                bindParams.put("yzm", login_phone_yzm.getText().toString());
+                bindParams.put("openid", openid);
+                bindParams.put("username", username);
+                bindParams.put("header_img", header_img);
+                getPresenter().thirdLogin(bindParams);
             } else {
                 // Only this path trims the inputs. The bind path sends the text exactly as typed.
                 getPresenter().Login(login_phone.getText().toString().trim(), login_phone_yzm.getText().toString().trim());
