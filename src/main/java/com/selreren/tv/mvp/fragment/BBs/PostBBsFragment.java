@@ -219,15 +219,15 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
      */
     @Override
     public void onImg(String img) {
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("uid", userBean.getUser_id());
-        map2.put("token", userBean.getToken());
-        map2.put("module_id", module_id);
-        map2.put("state", state);
-        map2.put("content", etBbsContent.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", userBean.getUser_id());
+        params.put("token", userBean.getToken());
+        params.put("module_id", module_id);
+        params.put("state", state);
+        params.put("content", etBbsContent.getText().toString());
 
-        map2.put("img", img);
-        getPresenter().pushBBs(map2);
+        params.put("img", img);
+        getPresenter().pushBBs(params);
     }
 
     protected void show_img() {
@@ -256,14 +256,14 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
                         // The millisecond timestamp gives each compressed copy its own name.
                         String out_path = getActivity().getExternalCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
                         ImageFactory imageFactory = new ImageFactory();
-                        Bitmap s = imageFactory.ratio(path, 480, 480);
+                        Bitmap bitmap = imageFactory.ratio(path, 480, 480);
                         try {
-                            imageFactory.storeImage(s, out_path);
+                            imageFactory.storeImage(bitmap, out_path);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } finally {
-                            if (s != null) {
-                                s.recycle();
+                            if (bitmap != null) {
+                                bitmap.recycle();
                             }
                         }
                         File _file = new File(out_path);
