@@ -266,8 +266,7 @@ public class PostBBsFragment extends BaseFragment<IBBSPostView, BBsPostPresenter
                                 bitmap.recycle();
                             }
                         }
-                        File _file = new File(out_path);
-                        files.add(_file);
+                        files.add(new File(out_path));
                     }
                 }
             }

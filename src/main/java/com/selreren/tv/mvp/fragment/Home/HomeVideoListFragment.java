@@ -169,8 +169,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         adapte2 = new PersonWithAdAdapter(context);
 
         video_recycler.setAdapter(adapte2);
-        SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 6));
-        video_recycler.addItemDecoration(spaceDecoration);
+        video_recycler.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 6)));
 
 
 

@@ -369,8 +369,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             EasyRecyclerView recyclerView = v.findViewById(R.id.recyclerView);
             adapte2 = new PersonWithAdAdapter(context);
             recyclerView.setAdapter(adapte2);
-            SpaceDecoration spaceDecoration1 = new SpaceDecoration(DensityUtil.dp2px(context, 6));
-            recyclerView.addItemDecoration(spaceDecoration1);
+            recyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 6)));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             gridLayoutManager.setSpanSizeLookup(adapte2.obtainGridSpanSizeLookUp(2));
             recyclerView.setLayoutManager(gridLayoutManager);
