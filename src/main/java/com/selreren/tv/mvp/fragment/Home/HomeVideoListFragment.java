@@ -62,7 +62,7 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
     private int commentType = 0;
 
     private PersonWithAdAdapter adapter;
-    private PersonWithAdAdapter adapte2;
+    private PersonWithAdAdapter videoAdapter;
     private List<LiveResultBean.ListBean> listLiveData;
     private List<VideoResultBean.ListBean> listVideoData;
     private int page;
@@ -166,9 +166,9 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         live_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         live_recycler.setAdapter(adapter);
 
-        adapte2 = new PersonWithAdAdapter(context);
+        videoAdapter = new PersonWithAdAdapter(context);
 
-        video_recycler.setAdapter(adapte2);
+        video_recycler.setAdapter(videoAdapter);
         video_recycler.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 6)));
 
 
@@ -176,10 +176,10 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // The span lookup comes from the adapter, so it can give a position other than 1 of the 2
         // columns.
-        gridLayoutManager.setSpanSizeLookup(adapte2.obtainGridSpanSizeLookUp(2));
+        gridLayoutManager.setSpanSizeLookup(videoAdapter.obtainGridSpanSizeLookUp(2));
         video_recycler.setLayoutManager(gridLayoutManager);
         video_recycler.setNestedScrollingEnabled(false);
-        adapte2.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 //点击进入视频详情
@@ -289,17 +289,17 @@ public class HomeVideoListFragment extends BaseFragment<IRecommendView, Recommen
 
     @Override
     public void onGetVideoList(VideoResultBean videoResultBean, int pageIndex) {
-        // Page 1 replaces the contents. listVideoData and adapte2 must stay in step, because video
+        // Page 1 replaces the contents. listVideoData and videoAdapter must stay in step, because video
         // clicks read listVideoData by adapter position.
         if (pageIndex == 1) {
             if (listVideoData != null) {
                 listVideoData.clear();
             }
-            adapte2.clear();
+            videoAdapter.clear();
         }
         listVideoData.addAll(videoResultBean.getList());
-        adapte2.addAll(videoResultBean.getList());
-        adapte2.notifyDataSetChanged();
+        videoAdapter.addAll(videoResultBean.getList());
+        videoAdapter.notifyDataSetChanged();
 
         // Pages are taken as 10 items. Page 2 with 17 items in total gives 20 > 17, so no more
         // pages. With 20 items, page becomes 3 and isMore turns on.

@@ -49,7 +49,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     EasyRecyclerView easyRecyclerView;
     private int commentType = 0;//1 只有视频 2 直播列表加视频
     private String slug;
-    private PersonWithAdAdapter adapter, adapte2;
+    private PersonWithAdAdapter adapter, videoAdapter;
     private int page;
     private List<LiveResultBean.ListBean> listLiveData;
     private List<VideoResultBean.ListBean> listVideoData;
@@ -160,7 +160,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             }
         });
         easyRecyclerView.setAdapterWithProgress(adapter);
-        // Creating the footer's view is what sets adapte2 and video_title. onGetVideoList uses
+        // Creating the footer's view is what sets videoAdapter and video_title. onGetVideoList uses
         // both without a null check.
         adapter.addFooter(new VideoHeader());
         easyRecyclerView.setLayoutManager(linearLayoutManager);
@@ -274,19 +274,19 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
 
         } else {
             // In live mode the grid title header is removed. Live rows go in the main list and
-            // videos go in adapte2 inside the footer.
+            // videos go in videoAdapter inside the footer.
             if (videoTitleHeader != null) {
                 adapter.removeHeader(videoTitleHeader);
             }
             adapter.clear();
-            adapte2.clear();
+            videoAdapter.clear();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                     LinearLayoutManager.VERTICAL, false);
             easyRecyclerView.setLayoutManager(linearLayoutManager);
             adapter.addAll(arrAll);
             adapter.notifyDataSetChanged();
-            adapte2.addAll(videoResultBean.getList());
-            adapte2.notifyDataSetChanged();
+            videoAdapter.addAll(videoResultBean.getList());
+            videoAdapter.notifyDataSetChanged();
             commentType = 2;
         }
     }
@@ -357,7 +357,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     }
 
     /**
-     * Footer that holds its own two-column grid of videos, fed through adapte2 when live rooms
+     * Footer that holds its own two-column grid of videos, fed through videoAdapter when live rooms
      * exist.
      */
     public class VideoHeader implements RecyclerArrayAdapter.ItemView {
@@ -367,11 +367,11 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             View v = View.inflate(RecommendFragment.this.getContext(), R.layout.video_title, null);
             video_title = v.findViewById(R.id.video_title);
             EasyRecyclerView recyclerView = v.findViewById(R.id.recyclerView);
-            adapte2 = new PersonWithAdAdapter(context);
-            recyclerView.setAdapter(adapte2);
+            videoAdapter = new PersonWithAdAdapter(context);
+            recyclerView.setAdapter(videoAdapter);
             recyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 6)));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-            gridLayoutManager.setSpanSizeLookup(adapte2.obtainGridSpanSizeLookUp(2));
+            gridLayoutManager.setSpanSizeLookup(videoAdapter.obtainGridSpanSizeLookUp(2));
             recyclerView.setLayoutManager(gridLayoutManager);
             return v;
         }
