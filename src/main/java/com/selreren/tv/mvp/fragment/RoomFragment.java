@@ -313,11 +313,11 @@ public class RoomFragment extends BaseFragment<IRoomView, RoomPresenter>
     }
 
     @Override
-    public void onEnterLive(IntoBean intBean) {
+    public void onEnterLive(IntoBean intoBean) {
         playPresenter.getHeadImg(roomMap());   // once in, this viewer is among them
-        tvFollow.setText("2".equals(intBean.getIs_follow()) ? "已关注" : "关注");
+        tvFollow.setText("2".equals(intoBean.getIs_follow()) ? "已关注" : "关注");
         if (chatFragment != null) {
-            chatFragment.setTips(intBean.getPrompt());
+            chatFragment.setTips(intoBean.getPrompt());
         }
     }
 

@@ -88,14 +88,14 @@ public class LocationFragment extends BaseFragment<ICityListView, CityListPresen
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(new CommonAdapter<CityListBean.ListBean>(getContext(),R.layout.item_city,cityList) {
                     @Override
-                    protected void convert(ViewHolder holder, CityListBean.ListBean o, int position) {
-                        holder.setText(R.id.city, o.getCity());
+                    protected void convert(ViewHolder holder, CityListBean.ListBean city, int position) {
+                        holder.setText(R.id.city, city.getCity());
                         holder.setOnClickListener(R.id.city, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // BlackLocation gets the chosen city before finish() closes this
                                 // screen.
-                                BlackLocation(o.getCity());
+                                BlackLocation(city.getCity());
                                 finish();
                             }
                         });

@@ -108,10 +108,10 @@ public class OtherFansFragment extends BaseFragment<IOtherFansView, OtherFansPre
         load(1);
     }
 
-    private void load(int p) {
-        page = p;
+    private void load(int pageIndex) {
+        page = pageIndex;
         loading = true;
-        getPresenter().getFansList(userBean.getUser_id(), userBean.getToken(), user_id, p);
+        getPresenter().getFansList(userBean.getUser_id(), userBean.getToken(), user_id, pageIndex);
     }
 
     @NonNull

@@ -108,10 +108,10 @@ public class OtherFollowFragment extends BaseFragment<IOtherFollowView, OtherFol
         load(1);
     }
 
-    private void load(int p) {
-        page = p;
+    private void load(int pageIndex) {
+        page = pageIndex;
         loading = true;
-        getPresenter().getFollowList(userBean.getUser_id(), userBean.getToken(), user_id, p);
+        getPresenter().getFollowList(userBean.getUser_id(), userBean.getToken(), user_id, pageIndex);
     }
 
     @NonNull
