@@ -178,9 +178,9 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
                 if (nums > 1) {
                     nums--;
                     zongPrice = Price * nums;
-                    NumberFormat ddf1 = NumberFormat.getNumberInstance();
-                    ddf1.setMaximumFractionDigits(2);
-                    totalPrice.setText("¥ " + ddf1.format(zongPrice));
+                    NumberFormat priceFormat = NumberFormat.getNumberInstance();
+                    priceFormat.setMaximumFractionDigits(2);
+                    totalPrice.setText("¥ " + priceFormat.format(zongPrice));
                     num.setText("" + nums);
                 }
                 break;
@@ -189,9 +189,9 @@ public class TutorSceneDetailFragment extends BaseFragment<ITutorSceneDetailView
                 // Each tap adds one seat. The total is the unit price times the count.
                 nums++;
                 zongPrice = Price * nums;
-                NumberFormat ddf1 = NumberFormat.getNumberInstance();
-                ddf1.setMaximumFractionDigits(2);
-                totalPrice.setText("¥ " + ddf1.format(zongPrice));
+                NumberFormat priceFormat = NumberFormat.getNumberInstance();
+                priceFormat.setMaximumFractionDigits(2);
+                totalPrice.setText("¥ " + priceFormat.format(zongPrice));
                 num.setText("" + nums);
                 break;
             case R.id.sign_up:
