@@ -156,7 +156,7 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirOrderView, Confiro
      * The switch acts only on ivLeft, settlement and all_address; any other clicked id falls to
      * default and is ignored.
      */
-    @OnClick({2131689667, 2131689994, 2131690462})
+    @OnClick({R.id.ivLeft, R.id.settlement, R.id.all_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivLeft:

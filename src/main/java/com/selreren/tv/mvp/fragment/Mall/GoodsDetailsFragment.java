@@ -248,7 +248,7 @@ public class GoodsDetailsFragment extends BaseFragment<IGoodsDetailsView, GoodsD
         return new GoodsDetailsPresenter(getApp());
     }
 
-    @OnClick({2131689667, 2131690234, 2131690026, 2131690025, 2131690024, 2131690023})
+    @OnClick({R.id.ivLeft, R.id.customer_service_ll, R.id.collection_ll, R.id.add_to_cart, R.id.buy_now, R.id.ivRight})
     public void onViewClicked(View view) {
         // addOrBuy is set before the sheet opens. It later decides between singlePiece and
         // addShoppingCart.

@@ -108,7 +108,7 @@ public class MyStudentsFragment extends BaseFragment<IMyStudentsView, MyStudents
         return new MyStudentsPresenter(getApp());
     }
 
-    @OnClick({R.id.ivLeft, 2131690085})
+    @OnClick({R.id.ivLeft, R.id.tvRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivLeft:
