@@ -111,8 +111,8 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
 
     @Override
     public void initUI() {
-        // 4 is View.INVISIBLE, which hides tvRight but keeps its space in the toolbar.
-        this.tvRight.setVisibility(4);
+        // INVISIBLE hides tvRight but keeps its space in the toolbar.
+        this.tvRight.setVisibility(View.INVISIBLE);
         this.categoryBeanList = new ArrayList<>();
         this.levelOne.setLayoutManager(new LinearLayoutManager(getContext()));
         this.classificationAdapter = new GoodsClassificationAdapter(getContext(), this.categoryBeanList);
@@ -120,7 +120,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
         this.secondBeanList = new ArrayList<>();
         // The horizontal manager is replaced at once by the grid; only the three-column
         // GridLayoutManager is in effect.
-        this.goodsRv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.goodsRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         this.goodsRv.setLayoutManager(gridLayoutManager);
         this.goodsAdapter = new GoodsClassGoodsAdapter(getContext(), this.secondBeanList);

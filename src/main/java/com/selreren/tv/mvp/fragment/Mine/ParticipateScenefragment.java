@@ -1,5 +1,6 @@
 package com.selreren.tv.mvp.fragment.Mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -259,8 +260,7 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. The request code must match the one used by startLocation.
-        if (requestCode == 0x80 && resultCode == -1) {
+        if (requestCode == REQUEST_LOCATION && resultCode == Activity.RESULT_OK) {
             address_tv.setText(data.getStringExtra("city"));
             // city is stored so that later refreshes and page loads use the chosen city.
             city = data.getStringExtra("city");

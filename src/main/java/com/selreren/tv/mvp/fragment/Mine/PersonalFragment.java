@@ -175,7 +175,7 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
                     upimg();
                 }
                 break;
-            case 21:
+            case REQUEST_SEX:
                 if (resultCode == Activity.RESULT_OK) {
                     sex = data.getStringExtra("sex");
                     if (sex.equals("1")) {
@@ -188,14 +188,14 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
                     userCenterBean.setSex(sex);
                 }
                 break;
-            case 22:
+            case REQUEST_NICK:
                 if (resultCode == Activity.RESULT_OK) {
                     name = data.getStringExtra("USERNAME");
                     account_name.setText(name);
                 }
                 break;
 
-            case 23:
+            case REQUEST_SIGNATURE:
                 if (resultCode == Activity.RESULT_OK) {
                     signature = data.getStringExtra("autograph");
                     account_signature.setText(signature);
