@@ -130,7 +130,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
             public void onItemClick(int position) {
                 // class_id is updated before the request, so onGetCategoryBean highlights the
                 // tapped category when the response arrives.
-                GoodsClassificationFragment.this.class_id = ((GoodsClassificationBean.CategoryBean) GoodsClassificationFragment.this.classificationAdapter.getItem(position)).getId();
+                GoodsClassificationFragment.this.class_id = GoodsClassificationFragment.this.classificationAdapter.getItem(position).getId();
                 GoodsClassificationFragment.this.getArguments().putString("class_id", GoodsClassificationFragment.this.class_id);
                 GoodsClassificationFragment.this.getPresenter().getSearchGoodsList(GoodsClassificationFragment.this.class_id);
             }
@@ -139,7 +139,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
             @Override
             public void onItemClick(int position) {
                 // Opens the goods list for the tapped second-level entry's id.
-                GoodsClassificationFragment.this.startGoodsList(((GoodsClassificationBean.SecondBean) GoodsClassificationFragment.this.goodsAdapter.getItem(position)).getId());
+                GoodsClassificationFragment.this.startGoodsList(GoodsClassificationFragment.this.goodsAdapter.getItem(position).getId());
             }
         });
     }

@@ -127,15 +127,15 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
     }
 
     private void initView(View view) {
-        img_close = (ImageView) view.findViewById(R.id.colse);
-        tv_name = (TextView) view.findViewById(R.id.name);
-        tv_true_price = (TextView) view.findViewById(R.id.price);
-        jian = (TextView) view.findViewById(R.id.jian);
-        tv_good_total = (TextView) view.findViewById(R.id.num);
-        jia = (TextView) view.findViewById(R.id.jia);
-        btn_action = (TextView) view.findViewById(R.id.btn_action);
+        img_close = view.findViewById(R.id.colse);
+        tv_name = view.findViewById(R.id.name);
+        tv_true_price = view.findViewById(R.id.price);
+        jian = view.findViewById(R.id.jian);
+        tv_good_total = view.findViewById(R.id.num);
+        jia = view.findViewById(R.id.jia);
+        btn_action = view.findViewById(R.id.btn_action);
         kindsDetailBeanList = new ArrayList<>();
-        specifications_list = (RecyclerView) view.findViewById(R.id.specifications_list);
+        specifications_list = view.findViewById(R.id.specifications_list);
         specifications_list.setLayoutManager(new LinearLayoutManager(getContext()));
         btn_action.setOnClickListener(this);
         img_close.setOnClickListener(this);
@@ -344,8 +344,8 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
 
             public MyViewHolder(View view) {
                 super(view);
-                ll_zi_specifications = (LinearLayout) view.findViewById(R.id.ll_zi_specifications);
-                specifications_zi_name = (TextView) view.findViewById(R.id.specifications_zi_name);
+                ll_zi_specifications = view.findViewById(R.id.ll_zi_specifications);
+                specifications_zi_name = view.findViewById(R.id.specifications_zi_name);
             }
         }
 

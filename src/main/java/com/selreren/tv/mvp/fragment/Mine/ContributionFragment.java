@@ -62,8 +62,8 @@ public class ContributionFragment extends BaseFragment<IContributionView, Contri
         tvTitle.setText(R.string.mine_GXB);
         // tvTips and tvEmpty belong to the recycler view's own state layouts, so they are looked
         // up through it.
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         easyRecyclerView.setRefreshingColorResources(R.color.progress_color);
         adapter = new ContributionAdapter(new ArrayList<>());

@@ -125,7 +125,7 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
      * pictures still allowed.
      */
     private void bindPictures(View row, final int position) {
-        RecyclerView media = (RecyclerView) row.findViewById(R.id.media_recycle_view);
+        RecyclerView media = row.findViewById(R.id.media_recycle_view);
         media.setLayoutManager(new GridLayoutManager(context, 4));
         media.setAdapter(new CommonAdapter<String>(context, R.layout.item_bbs_img, pictures.get(position)) {
             @Override

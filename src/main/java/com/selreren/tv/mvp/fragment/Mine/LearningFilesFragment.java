@@ -70,8 +70,8 @@ public class LearningFilesFragment extends BaseFragment<ILearningView, LearningP
 
         // These views are looked up inside easyRecyclerView so onError can set the message shown
         // with its error view.
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 6.0F));
         easyRecyclerView.addItemDecoration(spaceDecoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
