@@ -150,8 +150,8 @@ public class ParamChooseSheetFragment extends BottomSheetDialogFragment implemen
         // would survive into the next sheet for this bean unless cleared here.
         kindsId.clear();
         for (GoodsDetailsBean.KindsDetailBean bean : kindsDetailBeanList) {
-            for (GoodsDetailsBean.KindsDetailBean.KindDetailBean bean1 : bean.getKind_detail()) {
-                bean1.isSelect = false;
+            for (GoodsDetailsBean.KindsDetailBean.KindDetailBean detailBean : bean.getKind_detail()) {
+                detailBean.isSelect = false;
             }
         }
     }

@@ -184,16 +184,16 @@ public class NoEvaluateFragment extends BaseFragment<IAllOrderView,AllOrderPrese
                 // beans.
                 ArrayList<MyOrderBean.ListBean.OrderDetailBean> OrderListBean = new ArrayList<>();
                 OrderListBean.addAll(data.getOrder_detail());
-                ArrayList<OrderDetailBean> OrderDetailBean1 = new ArrayList<>();
+                ArrayList<OrderDetailBean> orderDetailBeans = new ArrayList<>();
                 for(int i=0;i<OrderListBean.size();i++){
                     OrderDetailBean bean = new OrderDetailBean();
                     bean.setGoods_id(OrderListBean.get(i).getGoods_id());
                     bean.setId(OrderListBean.get(i).getId());
                     bean.setOrder_id(OrderListBean.get(i).getOrder_id());
                     bean.setImg(OrderListBean.get(i).getImg());
-                    OrderDetailBean1.add(bean);
+                    orderDetailBeans.add(bean);
                 }
-                startGoodsComments(OrderDetailBean1,data.getOrder_no());
+                startGoodsComments(orderDetailBeans,data.getOrder_no());
             }
         });
         myOrderList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -274,7 +274,7 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
                     startLogisticsInfo(thisData.getKuaidi_name(), thisData.getKuaidi_state(), thisData.getKuaidi(), thisData.getKuaidi_node());
                 } else if (thisData.getState().equals("4")) {
                     /*跳转到评论页*/
-                    ArrayList<OrderDetailBean> OrderDetailBean1 = new ArrayList<>();
+                    ArrayList<OrderDetailBean> orderDetailBeans = new ArrayList<>();
                     // Only state "4" (to evaluate) opens the comment page. Each list item is
                     // copied into an OrderDetailBean with its goods id, id, image and this
                     // fragment's order_id, and that list is passed on.
@@ -284,9 +284,9 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
                         detailBean.setId(orderDetailBeanList.get(i).getId());
                         detailBean.setOrder_id(order_id);
                         detailBean.setImg(orderDetailBeanList.get(i).getImg());
-                        OrderDetailBean1.add(detailBean);
+                        orderDetailBeans.add(detailBean);
                     }
-                    startGoodsComments(OrderDetailBean1, thisData.getOrder_no());
+                    startGoodsComments(orderDetailBeans, thisData.getOrder_no());
                 }
                 break;
             case R.id.order_state_tow:
