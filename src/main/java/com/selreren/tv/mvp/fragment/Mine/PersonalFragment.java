@@ -328,7 +328,7 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
      * screen closes.
      */
     @Override
-    public void SaveUserCenter(String date) {
+    public void SaveUserCenter(String data) {
         if (!TextUtils.isEmpty(sex))
             userBean.setSex(sex);
         if (!TextUtils.isEmpty(signature))
@@ -343,10 +343,10 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
     }
 
     @Override
-    public void SaveImg(String date) {
+    public void SaveImg(String data) {
         // Keeps the server's reply as the avatar value. It only reaches the user record on the
         // next save.
-        this.img = date;
+        this.img = data;
         Glide.with(this).load(img)
                 .error(R.drawable.mine_default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
