@@ -226,8 +226,8 @@ public class OrderDateilesFragment extends BaseFragment<IOrderDateilesView, Orde
         goodsList.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
-                startGoodsDetails(adapter.getItem(i).getGoods_id());
+            public void onItemClick(int position) {
+                startGoodsDetails(adapter.getItem(position).getGoods_id());
             }
         });
         // The buyer's remark is display only: editing is off and the hint is cleared so only the

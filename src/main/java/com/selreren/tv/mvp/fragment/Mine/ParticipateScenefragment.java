@@ -131,9 +131,9 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
             xcList.setAdapter(adapter);
             adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemClick(int position) {
                     // Passes "1" to match this branch. The tutor branch below passes "2".
-                    startTutorScene(adapter.getItem(i).getId(), "1");
+                    startTutorScene(adapter.getItem(position).getId(), "1");
                 }
             });
             xcList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -176,8 +176,8 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
             xcList.setAdapter(tutorSceneAdapter);
             tutorSceneAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i) {
-                    startTutorScene(tutorSceneAdapter.getItem(i).getId(), "2");
+                public void onItemClick(int position) {
+                    startTutorScene(tutorSceneAdapter.getItem(position).getId(), "2");
                 }
             });
             xcList.setRefreshingColorResources(R.color.progress_color);
