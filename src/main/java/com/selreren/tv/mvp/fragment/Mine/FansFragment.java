@@ -96,10 +96,10 @@ public class FansFragment extends BaseFragment<IFansView, FansPresenter> impleme
         load(1);
     }
 
-    private void load(int p) {
-        page = p;
+    private void load(int pageNumber) {
+        page = pageNumber;
         loading = true;
-        getPresenter().getFansList(userBean.getUser_id(), userBean.getToken(), p);
+        getPresenter().getFansList(userBean.getUser_id(), userBean.getToken(), pageNumber);
     }
 
     @NonNull

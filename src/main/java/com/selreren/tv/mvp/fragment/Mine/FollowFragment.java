@@ -111,10 +111,10 @@ public class FollowFragment extends BaseFragment<IFollowView, FollowPresenter> i
         load(1);
     }
 
-    private void load(int p) {
-        page = p;
+    private void load(int pageNumber) {
+        page = pageNumber;
         loading = true;
-        getPresenter().getFollowList(userBean.getUser_id(), userBean.getToken(), p);
+        getPresenter().getFollowList(userBean.getUser_id(), userBean.getToken(), pageNumber);
     }
 
     @NonNull

@@ -103,10 +103,10 @@ public class MyAccountHistoryFragment extends BaseFragment<IMyAccountHistoryView
         load(1);
     }
 
-    private void load(int p) {
-        page = p;
+    private void load(int pageNumber) {
+        page = pageNumber;
         loading = true;
-        params.put("p", String.valueOf(p));
+        params.put("p", String.valueOf(pageNumber));
         getPresenter().getRechargeRecord(params);
     }
 
