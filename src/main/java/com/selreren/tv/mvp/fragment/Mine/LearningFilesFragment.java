@@ -49,7 +49,7 @@ public class LearningFilesFragment extends BaseFragment<ILearningView, LearningP
     TextView tvEmpty;
     private TextView tvTips;
     private LearningAdapter learningAdapter;
-    private List<LearningBean.ListBean> listfansData;
+    private List<LearningBean.ListBean> learningList;
     private UserBean userBean;
 
     public static LearningFilesFragment newInstance() {
@@ -79,8 +79,8 @@ public class LearningFilesFragment extends BaseFragment<ILearningView, LearningP
         easyRecyclerView.setRefreshingColorResources(R.color.progress_color);
 
 
-        listfansData = new ArrayList<>();
-        learningAdapter = new LearningAdapter(context, listfansData);
+        learningList = new ArrayList<>();
+        learningAdapter = new LearningAdapter(context, learningList);
         // With automatic notify off, clear and addAll do not redraw on their own.
         // onGetLearningList calls notifyDataSetChanged once after both.
         learningAdapter.setNotifyOnChange(false);
@@ -195,10 +195,10 @@ public class LearningFilesFragment extends BaseFragment<ILearningView, LearningP
     @Override
     public void onGetLearningList(LearningBean bean) {
         // Each response replaces the whole list. The adapter is cleared, toSetList fills
-        // listfansData from the response, and that list is added back.
+        // learningList from the response, and that list is added back.
         learningAdapter.clear();
-        toSetList(listfansData, bean.getList(), false);
-        learningAdapter.addAll(listfansData);
+        toSetList(learningList, bean.getList(), false);
+        learningAdapter.addAll(learningList);
         learningAdapter.notifyDataSetChanged();
         if (learningAdapter.getCount() == 0) {
             easyRecyclerView.showEmpty();
