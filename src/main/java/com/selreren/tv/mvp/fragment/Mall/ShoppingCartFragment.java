@@ -406,7 +406,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
                     //结算
                     //是否有待结算的商品，有就跳转到下单界面，没有提示请选择结算商品
                     if ("¥ 0".equals(totalPrice.getText().toString())){
-                        com.king.base.util.ToastUtils.showToast( context.getApplicationContext(),"请选择结算商品");
+                        ToastUtils.showToast( context.getApplicationContext(),"请选择结算商品");
                     }else {
                         startConfirmOrder();
                     }
