@@ -111,8 +111,8 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
 
     @Override
     public void initUI() {
-        // 4 is View.INVISIBLE, which hides tvRight but keeps its space in the toolbar.
-        this.tvRight.setVisibility(4);
+        // INVISIBLE hides tvRight but keeps its space in the toolbar.
+        this.tvRight.setVisibility(View.INVISIBLE);
         this.categoryBeanList = new ArrayList<>();
         this.levelOne.setLayoutManager(new LinearLayoutManager(getContext()));
         this.classificationAdapter = new GoodsClassificationAdapter(getContext(), this.categoryBeanList);
@@ -120,7 +120,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
         this.secondBeanList = new ArrayList<>();
         // The horizontal manager is replaced at once by the grid; only the three-column
         // GridLayoutManager is in effect.
-        this.goodsRv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.goodsRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         this.goodsRv.setLayoutManager(gridLayoutManager);
         this.goodsAdapter = new GoodsClassGoodsAdapter(getContext(), this.secondBeanList);
@@ -130,7 +130,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
             public void onItemClick(int position) {
                 // class_id is updated before the request, so onGetCategoryBean highlights the
                 // tapped category when the response arrives.
-                GoodsClassificationFragment.this.class_id = ((GoodsClassificationBean.CategoryBean) GoodsClassificationFragment.this.classificationAdapter.getItem(position)).getId();
+                GoodsClassificationFragment.this.class_id = GoodsClassificationFragment.this.classificationAdapter.getItem(position).getId();
                 GoodsClassificationFragment.this.getArguments().putString("class_id", GoodsClassificationFragment.this.class_id);
                 GoodsClassificationFragment.this.getPresenter().getSearchGoodsList(GoodsClassificationFragment.this.class_id);
             }
@@ -139,7 +139,7 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
             @Override
             public void onItemClick(int position) {
                 // Opens the goods list for the tapped second-level entry's id.
-                GoodsClassificationFragment.this.startGoodsList(((GoodsClassificationBean.SecondBean) GoodsClassificationFragment.this.goodsAdapter.getItem(position)).getId());
+                GoodsClassificationFragment.this.startGoodsList(GoodsClassificationFragment.this.goodsAdapter.getItem(position).getId());
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.selreren.tv.mvp.fragment.Mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -130,9 +131,9 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
             xcList.setAdapter(adapter);
             adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemClick(int position) {
                     // Passes "1" to match this branch. The tutor branch below passes "2".
-                    startTutorScene(adapter.getItem(i).getId(), "1");
+                    startTutorScene(adapter.getItem(position).getId(), "1");
                 }
             });
             xcList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -175,8 +176,8 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
             xcList.setAdapter(tutorSceneAdapter);
             tutorSceneAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i) {
-                    startTutorScene(tutorSceneAdapter.getItem(i).getId(), "2");
+                public void onItemClick(int position) {
+                    startTutorScene(tutorSceneAdapter.getItem(position).getId(), "2");
                 }
             });
             xcList.setRefreshingColorResources(R.color.progress_color);
@@ -259,8 +260,7 @@ public class ParticipateScenefragment extends BaseFragment<IParticipateSceneView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. The request code must match the one used by startLocation.
-        if (requestCode == 0x80 && resultCode == -1) {
+        if (requestCode == REQUEST_LOCATION && resultCode == Activity.RESULT_OK) {
             address_tv.setText(data.getStringExtra("city"));
             // city is stored so that later refreshes and page loads use the chosen city.
             city = data.getStringExtra("city");

@@ -175,7 +175,7 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
                     upimg();
                 }
                 break;
-            case 21:
+            case REQUEST_SEX:
                 if (resultCode == Activity.RESULT_OK) {
                     sex = data.getStringExtra("sex");
                     if (sex.equals("1")) {
@@ -188,14 +188,14 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
                     userCenterBean.setSex(sex);
                 }
                 break;
-            case 22:
+            case REQUEST_NICK:
                 if (resultCode == Activity.RESULT_OK) {
                     name = data.getStringExtra("USERNAME");
                     account_name.setText(name);
                 }
                 break;
 
-            case 23:
+            case REQUEST_SIGNATURE:
                 if (resultCode == Activity.RESULT_OK) {
                     signature = data.getStringExtra("autograph");
                     account_signature.setText(signature);
@@ -328,7 +328,7 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
      * screen closes.
      */
     @Override
-    public void SaveUserCenter(String date) {
+    public void SaveUserCenter(String data) {
         if (!TextUtils.isEmpty(sex))
             userBean.setSex(sex);
         if (!TextUtils.isEmpty(signature))
@@ -343,10 +343,10 @@ public class PersonalFragment extends BaseFragment<IPersonalView, PersonalPresen
     }
 
     @Override
-    public void SaveImg(String date) {
+    public void SaveImg(String data) {
         // Keeps the server's reply as the avatar value. It only reaches the user record on the
         // next save.
-        this.img = date;
+        this.img = data;
         Glide.with(this).load(img)
                 .error(R.drawable.mine_default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
