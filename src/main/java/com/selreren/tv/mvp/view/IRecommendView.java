@@ -8,16 +8,16 @@ import com.selreren.tv.mvp.base.BaseView;
 import java.util.List;
 
 /**
- * onGetVideoList also receives an Offset int. onISLive and onCheckIntoLive report their results as
+ * onGetVideoList also receives the page asked for. onISLive and onCheckIntoLive report their results as
  * plain strings.
  */
 public interface IRecommendView extends BaseView {
 
     void onGetRecommend(Recommend recommend);
 
-    void onGetRooms(List<Recommend.RoomBean> recommend);
+    void onGetRooms(List<Recommend.RoomBean> rooms);
 
-    void onGetVideoList(VideoResultBean videoResultBean,int Offset);
+    void onGetVideoList(VideoResultBean videoResultBean,int page);
 
     void onISLive(String isLive );
 

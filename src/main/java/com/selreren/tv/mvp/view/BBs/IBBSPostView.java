@@ -15,5 +15,5 @@ public interface IBBSPostView extends BaseView {
     void onGetModuleList(List<BBsPostModuleBean> bean);
 
 
-    void onImg(String bean);
+    void onImg(String img);
 }

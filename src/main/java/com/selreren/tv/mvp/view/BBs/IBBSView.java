@@ -12,7 +12,7 @@ public interface IBBSView extends BaseView {
 
     void onGetPage(BBsHomeBean homeBean);
 
-    void onGetBanner(List<BBsHomeBean.BannerBean> homeBean);
+    void onGetBanner(List<BBsHomeBean.BannerBean> bannerList);
 
     void onGetBBsList(List<BBsHomeBean.ListBean> bean);
 

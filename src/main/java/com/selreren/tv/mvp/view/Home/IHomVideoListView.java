@@ -22,7 +22,7 @@ public interface IHomVideoListView extends BaseView {
 
     void onGetRecommend(Recommend recommend);
 
-    void onGetRooms(List<Recommend.RoomBean> recommend);
+    void onGetRooms(List<Recommend.RoomBean> rooms);
 
 
 }

@@ -19,7 +19,7 @@ public interface IAllOrderView extends BaseView {
 
     void onDelOrder(String msg);
 
-    void onCancelOrder(String msg1);
+    void onCancelOrder(String msg);
 
 
     void onOrderDateiles(OrderDateilsBean orderDateilsBean);

@@ -7,5 +7,5 @@ public interface IOtherFollowView extends BaseView {
     /**
      * Receives the whole OtherFollowBean in one call.
      */
-    void onGetFollowList(OtherFollowBean otherFansBean);
+    void onGetFollowList(OtherFollowBean otherFollowBean);
 }

@@ -11,15 +11,15 @@ import java.util.List;
  * report-reason list arrives as a raw String.
  */
 public interface IOtherView extends BaseView {
-    void onOtherUser(StudioCenterBean UserCenterBean);
-    void onsetupTeachOrder(String UserCenterBean);
-    void onCheckTeach(String UserCenterBean);
-    void ongetTeacFee(String UserCenterBean);
-    void onPostFollow(String UserCenterBean);
-    void onCheckIntoLive(String UserCenterBean);
-    void onReport(String UserCenterBean);
-    void onShield(String UserCenterBean);
-    void onISLive(String UserCenterBean);
-    void onReportWhy(List<ReportWhyBean> mTeacherBean);
+    void onOtherUser(StudioCenterBean bean);
+    void onsetupTeachOrder(String data);
+    void onCheckTeach(String data);
+    void ongetTeacFee(String data);
+    void onPostFollow(String data);
+    void onCheckIntoLive(String data);
+    void onReport(String data);
+    void onShield(String data);
+    void onISLive(String data);
+    void onReportWhy(List<ReportWhyBean> reasons);
 
 }

@@ -18,28 +18,28 @@ import java.util.List;
 public interface IPlayView extends BaseView {
     void onGUAN_ZHU(String code);
 
-    void onOtherUser(UserCenterBean UserCenterBean);
+    void onOtherUser(UserCenterBean user);
 
-    void onReport(String UserCenterBean);
+    void onReport(String data);
 
 
-    void onGetHeadImgList(HeadImageBean HeadImageBean);
+    void onGetHeadImgList(HeadImageBean bean);
 
-    void onEnterLive(IntoBean intBean);
+    void onEnterLive(IntoBean intoBean);
 
     /**
      * Separate from onGetmoney below, which receives a parsed GETMONEYBean instead of a String.
      */
-    void onGetgetmoney(String UserCenterBean);
+    void onGetgetmoney(String data);
 
-    void onGetGiftList(ArrayList<GiftBeans> UserCenterBean);
+    void onGetGiftList(ArrayList<GiftBeans> list);
 
-    void onEndLive(String UserCenterBean);
+    void onEndLive(String data);
 
-    void onSongLi(String UserCenterBean);
+    void onSongLi(String data);
 
-    void onGetmoney(GETMONEYBean HeadImageBean);
+    void onGetmoney(GETMONEYBean bean);
 
-    void onReportWhy(List<ReportWhyBean> mTeacherBean);
+    void onReportWhy(List<ReportWhyBean> reasons);
 
 }

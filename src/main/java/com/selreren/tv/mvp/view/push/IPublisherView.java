@@ -14,10 +14,10 @@ import java.util.List;
  */
 public interface IPublisherView extends BaseView {
     void onGUAN_ZHU(String code);
-    void onOtherUser(UserCenterBean UserCenterBean);
-    void onReport(String UserCenterBean);
-    void onGetHeadImgList(HeadImageBean HeadImageBean);
-    void onGetgetmoney(String UserCenterBean);
-    void onReportWhy(List<ReportWhyBean> mTeacherBean);
+    void onOtherUser(UserCenterBean user);
+    void onReport(String data);
+    void onGetHeadImgList(HeadImageBean bean);
+    void onGetgetmoney(String data);
+    void onReportWhy(List<ReportWhyBean> reasons);
     void onEndBean(OverBean s);
 }
