@@ -49,16 +49,16 @@ public class BBsPresenter extends BasePresenter<IBBSView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<BBsHomeBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<BBsHomeBean> result) {
 
 
                         // Every view call is guarded by isViewAttached, so a response that arrives
                         // after the view detaches is dropped.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetBanner(userBeanHttpResult.getData().getBanner());
-                            getView().onGetBBsList(userBeanHttpResult.getData().getList());
-                            getView().onGetModuleList(userBeanHttpResult.getData().getModule());
-                            getView().onGetPage(userBeanHttpResult.getData());
+                        if (result != null && isViewAttached()) {
+                            getView().onGetBanner(result.getData().getBanner());
+                            getView().onGetBBsList(result.getData().getList());
+                            getView().onGetModuleList(result.getData().getModule());
+                            getView().onGetPage(result.getData());
                         }
 
                     }

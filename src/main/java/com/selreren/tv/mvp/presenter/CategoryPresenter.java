@@ -63,12 +63,12 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<BannerBean>> userBeanHttpResult) {
+                    public void onNext(HttpResult<List<BannerBean>> result) {
 
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
 
-                            getView().onGetBanner(userBeanHttpResult.getData());
+                            getView().onGetBanner(result.getData());
 
                         }
 

@@ -53,13 +53,13 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<BBsDetailsBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<BBsDetailsBean> result) {
 
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetImg(userBeanHttpResult.getData().getImg());
-                            getView().onBBsCommnetsList(userBeanHttpResult.getData().getComment());
-                            getView().onBBsDetails(userBeanHttpResult.getData());
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
+                            getView().onGetImg(result.getData().getImg());
+                            getView().onBBsCommnetsList(result.getData().getComment());
+                            getView().onBBsDetails(result.getData());
                         }
 
                     }
@@ -96,15 +96,15 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult userBeanHttpResult) {
+                    public void onNext(HttpResult result) {
 
 
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
 
                             // isSuccessful is shared with postReplyComments, so this callback
                             // alone does not say which request finished.
-                            getView().isSuccessful(userBeanHttpResult.getData().toString());
+                            getView().isSuccessful(result.getData().toString());
                         }
 
                     }
@@ -142,15 +142,15 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult userBeanHttpResult) {
+                    public void onNext(HttpResult result) {
 
 
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
 
                             // Likes report through onZan, while comments and replies report
                             // through isSuccessful.
-                            getView().onZan(userBeanHttpResult.getData().toString());
+                            getView().onZan(result.getData().toString());
                         }
 
                     }
@@ -187,13 +187,13 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult userBeanHttpResult) {
+                    public void onNext(HttpResult result) {
 
 
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
 
-                            getView().isSuccessful(userBeanHttpResult.getData().toString());
+                            getView().isSuccessful(result.getData().toString());
                         }
 
                     }

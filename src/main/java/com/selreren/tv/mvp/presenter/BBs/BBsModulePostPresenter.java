@@ -50,14 +50,14 @@ public class BBsModulePostPresenter extends BasePresenter<IBBSModulePostView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<BBsModulePostBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<BBsModulePostBean> result) {
 
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                        LogUtils.d("Response:" + result);
                         // The list is delivered before the whole bean used for paging, and both
                         // only while the view is attached.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetList(userBeanHttpResult.getData().getList());
-                            getView().onGetPage(userBeanHttpResult.getData());
+                        if (result != null && isViewAttached()) {
+                            getView().onGetList(result.getData().getList());
+                            getView().onGetPage(result.getData());
                         }
 
                     }

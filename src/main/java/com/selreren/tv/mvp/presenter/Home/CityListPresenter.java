@@ -51,12 +51,12 @@ public class CityListPresenter extends BasePresenter<ICityListView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CityListBean>> userBeanHttpResult) {
-                        LogUtils.d( "Response:" + userBeanHttpResult );
+                    public void onNext(HttpResult<List<CityListBean>> result) {
+                        LogUtils.d( "Response:" + result );
                         // If the result is null or the view detached before the reply, the
                         // response is dropped.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetCityList( userBeanHttpResult.getData() );
+                        if (result != null && isViewAttached()) {
+                            getView().onGetCityList( result.getData() );
                         }
                     }
                 } );

@@ -51,14 +51,14 @@ public class GoodVideoListPresenter extends BasePresenter<IGoodVideoListView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<VideoResultBean> userBeanHttpResult) {
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<VideoResultBean> result) {
+                        if (result != null && isViewAttached()) {
                             // Page 1 and below, including 0 and negative values, go to
                             // onGetVideoList. Only page 2 and up go to onGetMoreVideoList.
                             if (page > 1){
-                                getView().onGetMoreVideoList(userBeanHttpResult.getData());
+                                getView().onGetMoreVideoList(result.getData());
                             } else {
-                                getView().onGetVideoList(userBeanHttpResult.getData());
+                                getView().onGetVideoList(result.getData());
                             }
                         }
                     }

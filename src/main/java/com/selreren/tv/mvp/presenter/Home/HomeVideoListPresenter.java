@@ -56,14 +56,14 @@ public class HomeVideoListPresenter extends BasePresenter<IHomVideoListView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<LiveResultBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<LiveResultBean> result) {
 
-                        LogUtils.d( "Response:" + userBeanHttpResult );
+                        LogUtils.d( "Response:" + result );
                         // A null result or a detached view drops the response silently.
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        if (result != null && isViewAttached()) {
                             // Only the outer result is null-checked. getData() must be non-null
                             // here, because getList() is called on it.
-                            getView().onGetLiveList( userBeanHttpResult.getData().getList() );
+                            getView().onGetLiveList( result.getData().getList() );
                         }
                     }
                 } );
@@ -95,13 +95,13 @@ public class HomeVideoListPresenter extends BasePresenter<IHomVideoListView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<VideoResultBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<VideoResultBean> result) {
 
-                        LogUtils.d( "Response:" + userBeanHttpResult );
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        LogUtils.d( "Response:" + result );
+                        if (result != null && isViewAttached()) {
                             // The whole data bean goes to the view, so a null data value reaches
                             // onGetVideoList as is.
-                            getView().onGetVideoList( userBeanHttpResult.getData() );
+                            getView().onGetVideoList( result.getData() );
                         }
                     }
                 } );
@@ -134,11 +134,11 @@ public class HomeVideoListPresenter extends BasePresenter<IHomVideoListView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> userBeanHttpResult) {
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null && isViewAttached()) {
                             // onISLive may receive null when the result carries no data, because
                             // only the outer result is checked.
-                            getView().onISLive( userBeanHttpResult.getData() );
+                            getView().onISLive( result.getData() );
                         }
                     }
                 } );

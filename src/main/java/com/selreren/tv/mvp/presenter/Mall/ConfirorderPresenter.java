@@ -61,13 +61,13 @@ public class ConfirorderPresenter extends BasePresenter<IConfirOrderView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ConfirCorderBean> userBeanHttpResult) {
-                        LogUtils.d( "Response:" + userBeanHttpResult );
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<ConfirCorderBean> result) {
+                        LogUtils.d( "Response:" + result );
+                        if (result != null && isViewAttached()) {
                             // Both callbacks read the same response: first the whole bean for the
                             // address, then its goods list. getData() must not be null.
-                            getView().getAddres( userBeanHttpResult.getData() );
-                            getView().getGoodsList( userBeanHttpResult.getData().getGoods() );
+                            getView().getAddres( result.getData() );
+                            getView().getGoodsList( result.getData().getGoods() );
                         }
                     }
                 } );
@@ -113,14 +113,14 @@ public class ConfirorderPresenter extends BasePresenter<IConfirOrderView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<GenerateOrderBean> userBeanHttpResult) {
-                        LogUtils.d( "Response:" + userBeanHttpResult );
+                    public void onNext(HttpResult<GenerateOrderBean> result) {
+                        LogUtils.d( "Response:" + result );
                         // If the view detached before the reply, the order request has already
                         // been sent but its result is discarded here.
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        if (result != null && isViewAttached()) {
                             // The generated order bean is handed over without any check of its
                             // contents.
-                            getView().getOrderId( userBeanHttpResult.getData() );
+                            getView().getOrderId( result.getData() );
                         }
                     }
                 } );

@@ -53,15 +53,15 @@ public class GoodsClassificationPresenter extends BasePresenter<IGoodsClassifica
                     }
 
                     @Override
-                    public void onNext(HttpResult<GoodsClassificationBean> userBeanHttpResult) {
-                        LogUtils.d( "Response:" + userBeanHttpResult );
+                    public void onNext(HttpResult<GoodsClassificationBean> result) {
+                        LogUtils.d( "Response:" + result );
                         // A null result or a detached view drops the response, and neither
                         // callback is called.
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        if (result != null && isViewAttached()) {
                             // Categories are delivered before getSecond(). Both come from the same
                             // getData(), which must not be null.
-                            getView().onGetCategoryBean( userBeanHttpResult.getData().getCategory() );
-                            getView().onGetSecondBean( userBeanHttpResult.getData().getSecond() );
+                            getView().onGetCategoryBean( result.getData().getCategory() );
+                            getView().onGetSecondBean( result.getData().getSecond() );
                         }
                     }
                 } );

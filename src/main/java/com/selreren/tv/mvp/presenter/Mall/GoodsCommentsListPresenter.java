@@ -52,14 +52,14 @@ public class GoodsCommentsListPresenter extends BasePresenter<IGoodsCommentsList
                     }
 
                     @Override
-                    public void onNext(HttpResult<GoodsCommentsListBean> userBeanHttpResult) {
-                        LogUtils.d( "Response:" + userBeanHttpResult );
+                    public void onNext(HttpResult<GoodsCommentsListBean> result) {
+                        LogUtils.d( "Response:" + result );
                         // A null result or a detached view drops the response without reporting an
                         // error.
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        if (result != null && isViewAttached()) {
                             // Only the list inside the data is passed to onGetImg; other fields of
                             // the bean are not forwarded. getData() must not be null.
-                            getView().onGetImg( userBeanHttpResult.getData().getList() );
+                            getView().onGetImg( result.getData().getList() );
                         }
                     }
                 } );

@@ -39,15 +39,15 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<GoodsDetailsBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<GoodsDetailsBean> result) {
+                        LogUtils.d("Response:" + result);
                         // The view may have detached while the request was in flight, so every
                         // callback checks isViewAttached before touching it.
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        if (result != null && isViewAttached()) {
                             // One response feeds two view calls: the image list goes first, then
                             // the whole detail object.
-                            getView().onGetImg(userBeanHttpResult.getData().getImgs());
-                            getView().onGetGoodsData(userBeanHttpResult.getData());
+                            getView().onGetImg(result.getData().getImgs());
+                            getView().onGetGoodsData(result.getData());
 
                         }
                     }
@@ -76,10 +76,10 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetisCollect(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<String> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
+                            getView().onGetisCollect(result.getData());
 
 
                         }
@@ -107,10 +107,10 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().addShoppingCart(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<String> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
+                            getView().addShoppingCart(result.getData());
 
 
                         }
@@ -140,12 +140,12 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<String> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null && isViewAttached()) {
                             // Buy-now results go to the view's addShoppingCart callback, the same
                             // one used when adding to the cart.
-                            getView().addShoppingCart(userBeanHttpResult.getData());
+                            getView().addShoppingCart(result.getData());
 
 
                         }
@@ -243,11 +243,11 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<CheckStockBean> keFuXinXiBeanHttpResult) {
-                        if (keFuXinXiBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<CheckStockBean> result) {
+                        if (result != null && isViewAttached()) {
                             // The presenter does not use type itself; it passes it back unchanged
                             // so the view knows which stock check this answers.
-                            getView().onCheckStock(keFuXinXiBeanHttpResult.getData(), type);
+                            getView().onCheckStock(result.getData(), type);
                         }
                     }
 

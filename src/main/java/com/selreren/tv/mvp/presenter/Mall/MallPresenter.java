@@ -36,16 +36,16 @@ public class MallPresenter extends BasePresenter<IMallView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<MallHomeBean> userBeanHttpResult) {
-                        LogUtils.d("Response:"+userBeanHttpResult);
+                    public void onNext(HttpResult<MallHomeBean> result) {
+                        LogUtils.d("Response:"+result);
                         // Checking isViewAttached drops a response that arrives after the view has
                         // gone.
-                        if(userBeanHttpResult!=null&&isViewAttached()){
+                        if(result!=null&&isViewAttached()){
                             // One response feeds three view calls in fixed order: banner, then
                             // goods list, then category modules.
-                            getView().onGetBanner(userBeanHttpResult.getData().getBanner());
-                            getView().onGetMallList(userBeanHttpResult.getData().getGoods());
-                            getView().onGetModuleList(userBeanHttpResult.getData().getCategory());
+                            getView().onGetBanner(result.getData().getBanner());
+                            getView().onGetMallList(result.getData().getGoods());
+                            getView().onGetModuleList(result.getData().getCategory());
                         }
                     }
 

@@ -40,14 +40,14 @@ public class SearchGoodsPresenter extends BasePresenter<ISearchGoodsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<SearchGoodsBean> userBeanHttpResult) {
-                        LogUtils.d("Response:"+userBeanHttpResult);
+                    public void onNext(HttpResult<SearchGoodsBean> result) {
+                        LogUtils.d("Response:"+result);
                         // Checking isViewAttached drops results that arrive after the view has
                         // gone.
-                        if(userBeanHttpResult!=null&&isViewAttached()){
+                        if(result!=null&&isViewAttached()){
                             // Only the goods list from the response reaches the view, through
                             // onGetImg.
-                            getView().onGetImg(userBeanHttpResult.getData().getGoods());
+                            getView().onGetImg(result.getData().getGoods());
 
                         }
                     }

@@ -76,13 +76,13 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ShoppingCartBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
+                    public void onNext(HttpResult<ShoppingCartBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
                             // The whole cart is handed to the view before its item list, so the
                             // view always has the cart data by the time the list arrives.
-                            getView().onGethoppingCartData(userBeanHttpResult.getData());
-                            getView().onGetShoppingCartList(userBeanHttpResult.getData().getList());
+                            getView().onGethoppingCartData(result.getData());
+                            getView().onGetShoppingCartList(result.getData().getList());
                         }
                     }
                 });
@@ -126,10 +126,10 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ShoppingAddoreMinusBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().onGoodsAddOne(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<ShoppingAddoreMinusBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
+                            getView().onGoodsAddOne(result.getData());
                         }
                     }
                 });
@@ -173,10 +173,10 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ShoppingAddoreMinusBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().onGoodsReduction(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<ShoppingAddoreMinusBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
+                            getView().onGoodsReduction(result.getData());
                         }
                     }
                 });
@@ -221,10 +221,10 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ShoppingAddoreMinusBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().setDefaultGoods(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<ShoppingAddoreMinusBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
+                            getView().setDefaultGoods(result.getData());
                         }
                     }
                 });
@@ -268,10 +268,10 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ShoppingAddoreMinusBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().chooseAllGoods(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<ShoppingAddoreMinusBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
+                            getView().chooseAllGoods(result.getData());
                         }
                     }
                 });
@@ -313,10 +313,10 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().delGoodsCart(userBeanHttpResult.getData());
+                    public void onNext(HttpResult<String> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
+                            getView().delGoodsCart(result.getData());
                         }
                     }
                 });
@@ -359,11 +359,11 @@ public class ShoppigCartPresenter extends BasePresenter<IShoppingCartView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<MallHomeBean.GoodsBean>> userBeanHttpResult) {
+                    public void onNext(HttpResult<List<MallHomeBean.GoodsBean>> result) {
                         // This callback does not log the response, unlike the other cart
                         // callbacks.
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().onMaybeEnjoyGoods(userBeanHttpResult.getData());
+                        if (result != null&&isViewAttached()) {
+                            getView().onMaybeEnjoyGoods(result.getData());
                         }
                     }
                 });

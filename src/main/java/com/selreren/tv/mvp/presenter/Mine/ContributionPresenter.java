@@ -60,12 +60,12 @@ public class ContributionPresenter extends BasePresenter<IContributionView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ContributionBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<ContributionBean> result) {
+                        LogUtils.d("Response:" + result);
                         // The data is handed over whole, and only while the view is still
                         // attached.
-                        if (userBeanHttpResult != null&&isViewAttached()) {
-                            getView().onGetGXBList(userBeanHttpResult.getData());
+                        if (result != null&&isViewAttached()) {
+                            getView().onGetGXBList(result.getData());
                         }
                     }
                 });

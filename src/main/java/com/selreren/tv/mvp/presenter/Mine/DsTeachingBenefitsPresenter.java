@@ -62,12 +62,12 @@ public class DsTeachingBenefitsPresenter extends BasePresenter<IDsTeachingBenedi
                     }
 
                     @Override
-                    public void onNext(HttpResult<TeachingBenefitsBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
+                    public void onNext(HttpResult<TeachingBenefitsBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
                             // Only the list from TeachingBenefitsBean reaches the view. The rest
                             // of the response data is not passed on.
-                            getView().onGetEarningsList(userBeanHttpResult.getData().getList());
+                            getView().onGetEarningsList(result.getData().getList());
                         }
                     }
                 });

@@ -62,12 +62,12 @@ public class DsTutorStorePresenter extends BasePresenter<IDsLiveStoreView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<LiveStoreBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null&&isViewAttached()) {
+                    public void onNext(HttpResult<LiveStoreBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null&&isViewAttached()) {
                             // The whole LiveStoreBean is passed to the view, not just a list from
                             // it.
-                            getView().onGetLiveStore(userBeanHttpResult.getData());
+                            getView().onGetLiveStore(result.getData());
                         }
                     }
                 });

@@ -56,14 +56,14 @@ public class OrderDateilesPresenter extends BasePresenter<IOrderDateilesView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<OrderDateilsBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<OrderDateilsBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // The view gets the whole order bean first, then its order_detail
                                 // list, both from the same response.
-                                getView().onGetOrder(userBeanHttpResult.getData());
-                                getView().onGetOrderList(userBeanHttpResult.getData().getOrder_detail());
+                                getView().onGetOrder(result.getData());
+                                getView().onGetOrderList(result.getData().getOrder_detail());
                             }
 
                         }

@@ -50,13 +50,13 @@ public class OtherFansPresenter extends BasePresenter<IOtherFansView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<OtherFansBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<OtherFansBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // The whole data bean is passed on unchanged, with no list taken
                                 // out of it here.
-                                getView().onGetOtherFansList(userBeanHttpResult.getData());
+                                getView().onGetOtherFansList(result.getData());
                             }
 
                         }

@@ -50,12 +50,12 @@ public class OtherFollowPresenter extends BasePresenter<IOtherFollowView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<OtherFollowBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<OtherFollowBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // The whole data bean is passed on unchanged, not just its list.
-                                getView().onGetFollowList(userBeanHttpResult.getData());
+                                getView().onGetFollowList(result.getData());
                             }
 
                         }

@@ -55,13 +55,13 @@ public class ParticipateScenePresenter extends BasePresenter<IParticipateSceneVi
                     }
 
                     @Override
-                    public void onNext(HttpResult<ParticipateSceneBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<ParticipateSceneBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // Only the list inside the data bean reaches the view. The rest of
                                 // the bean is not passed on.
-                                getView().onGetParticipateSceneList(userBeanHttpResult.getData().getList());
+                                getView().onGetParticipateSceneList(result.getData().getList());
                             }
 
                         }
@@ -103,13 +103,13 @@ public class ParticipateScenePresenter extends BasePresenter<IParticipateSceneVi
                     }
 
                     @Override
-                    public void onNext(HttpResult<TutorSceneBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<TutorSceneBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // Here the whole data bean is passed on, unlike
                                 // onGetParticipateSceneList, which gets only the list.
-                                getView().onGetTutorScene(userBeanHttpResult.getData());
+                                getView().onGetTutorScene(result.getData());
                             }
 
                         }

@@ -50,14 +50,14 @@ public class TutorTuiPresenter extends BasePresenter<ITutorTuiView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<TutorTuiBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<TutorTuiBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // The row list goes to the view before the whole bean, which
                                 // onGetPage receives. Both come from the same response.
-                                getView().onGetTutorTuil(userBeanHttpResult.getData().getList());
-                                getView().onGetPage(userBeanHttpResult.getData());
+                                getView().onGetTutorTuil(result.getData().getList());
+                                getView().onGetPage(result.getData());
                             }
 
                         }

@@ -49,13 +49,13 @@ public class WithdrawrecordPresenter extends BasePresenter<IWithdrawRecordView> 
                     }
 
                     @Override
-                    public void onNext(HttpResult<WithdrawRecordBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<WithdrawRecordBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // Only the list inside the data bean is passed to the view. Any
                                 // other fields in the bean stay here.
-                                getView().onGetWithdrawRecordList(userBeanHttpResult.getData().getList());
+                                getView().onGetWithdrawRecordList(result.getData().getList());
                             }
 
                         }

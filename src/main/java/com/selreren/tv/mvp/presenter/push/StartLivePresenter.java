@@ -50,11 +50,11 @@ public class StartLivePresenter extends BasePresenter<IStartLiveStepView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<StartLiveBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<StartLiveBean> result) {
                         // A null result is dropped without any callback to the view.
-                        if (userBeanHttpResult != null) {
+                        if (result != null) {
                             if (isViewAttached()) {
-                                getView().onGetStartBean(userBeanHttpResult.getData());
+                                getView().onGetStartBean(result.getData());
                             }
                         }
                     }
@@ -89,12 +89,12 @@ public class StartLivePresenter extends BasePresenter<IStartLiveStepView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> userBeanHttpResult) {
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<String> result) {
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // The upload starts only if the view is still attached when the
                                 // token arrives.
-                                UpQiNiu.upQiNiuInstance(file, userBeanHttpResult.getData(), new UpQiNiu.onStateListener() {
+                                UpQiNiu.upQiNiuInstance(file, result.getData(), new UpQiNiu.onStateListener() {
                                     @Override
                                     public void success(String path) {
                                         if (isViewAttached()) {
@@ -150,13 +150,13 @@ public class StartLivePresenter extends BasePresenter<IStartLiveStepView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<StartLiveBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<StartLiveBean> result) {
                         // Logs the raw response before the null check, so a null result is logged
                         // too.
-                        LogUtils.d("Response:"+userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                        LogUtils.d("Response:"+result);
+                        if (result != null) {
                             if (isViewAttached()) {
-                                getView().onGetStartBean(userBeanHttpResult.getData());
+                                getView().onGetStartBean(result.getData());
                             }
                         }
                     }
