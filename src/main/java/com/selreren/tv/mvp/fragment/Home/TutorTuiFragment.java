@@ -79,7 +79,7 @@ public class TutorTuiFragment extends BaseFragment<ITutorTuiView, TutorTuiPresen
                 // Refresh resets to page 1, so onGetTutorTuil replaces the list instead of
                 // appending. The last search key is kept.
                 page = 1;
-                getPresenter().getTutorSceneDetail(page, Key, userBean.getUser_id());
+                getPresenter().getTutorTui(page, Key, userBean.getUser_id());
             }
         });
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -103,7 +103,7 @@ public class TutorTuiFragment extends BaseFragment<ITutorTuiView, TutorTuiPresen
                         loadMore.setVisibility(View.VISIBLE);
                     }
                     page++;
-                    getPresenter().getTutorSceneDetail(page, Key, userBean.getUser_id());
+                    getPresenter().getTutorTui(page, Key, userBean.getUser_id());
                 } else {
                     if (loadMore != null) {
                         loadMore.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class TutorTuiFragment extends BaseFragment<ITutorTuiView, TutorTuiPresen
     @Override
     public void initData() {
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
-        getPresenter().getTutorSceneDetail(page, Key, userBean.getUser_id());
+        getPresenter().getTutorTui(page, Key, userBean.getUser_id());
     }
 
     @NonNull
@@ -156,7 +156,7 @@ public class TutorTuiFragment extends BaseFragment<ITutorTuiView, TutorTuiPresen
                 page = 1;
                 // The key is trimmed. An empty key sends "", the same as the first load.
                 Key = etKey.getText().toString().trim();
-                getPresenter().getTutorSceneDetail(page, Key, userBean.getUser_id());
+                getPresenter().getTutorTui(page, Key, userBean.getUser_id());
                 break;
         }
     }

@@ -101,7 +101,7 @@ public class SendNoticefragment extends BaseFragment<ISendNoticeView, SendNotice
             case R.id.yes:
                 // The text is trimmed before sending. No length check is made here, so empty text
                 // is passed on as it is.
-                getPresenter().getWithdrawRecord(userBean.getUser_id(), userBean.getToken(), contentEt.getText().toString().trim());
+                getPresenter().sendNotice(userBean.getUser_id(), userBean.getToken(), contentEt.getText().toString().trim());
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Sends a notice to the tutor's students. The method keeps the name SendNoticefragment calls.
+ * Sends a notice to the tutor's students.
  */
 public class SendNoticePresenter extends BasePresenter<ISendNoticeView> {
 
@@ -19,7 +19,7 @@ public class SendNoticePresenter extends BasePresenter<ISendNoticeView> {
         super(app);
     }
 
-    public void getWithdrawRecord(String uid, String token, String content) {
+    public void sendNotice(String uid, String token, String content) {
         if (isViewAttached()) {
             getView().showProgress();
         }

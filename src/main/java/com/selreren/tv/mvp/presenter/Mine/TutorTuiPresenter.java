@@ -21,7 +21,7 @@ public class TutorTuiPresenter extends BasePresenter<ITutorTuiView> {
      * Calls getTutorTui with arguments in the order page, page size, name, uid. The page size is
      * fixed at 10.
      */
-    public void getTutorSceneDetail(int p,String name,String uid) {
+    public void getTutorTui(int p,String name,String uid) {
         if (isViewAttached()) {
             getView().showProgress();
         }
