@@ -98,10 +98,7 @@ public class StartLivePresenter extends BasePresenter<IStartLiveStepView> {
                                     @Override
                                     public void success(String path) {
                                         if (isViewAttached()) {
-
-                                            if (isViewAttached()) {
                                                getView().onupImage(path);
-                                            }
                                         }
                                     }
 
