@@ -21,7 +21,7 @@ public class TutorTuiPresenter extends BasePresenter<ITutorTuiView> {
      * Calls getTutorTui with arguments in the order page, page size, name, uid. The page size is
      * fixed at 10.
      */
-    public void getTutorSceneDetail(int p,String name,String uid) {
+    public void getTutorTui(int p,String name,String uid) {
         if (isViewAttached()) {
             getView().showProgress();
         }
@@ -50,14 +50,14 @@ public class TutorTuiPresenter extends BasePresenter<ITutorTuiView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<TutorTuiBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onNext(HttpResult<TutorTuiBean> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
                                 // The row list goes to the view before the whole bean, which
                                 // onGetPage receives. Both come from the same response.
-                                getView().onGetTutorTuil(userBeanHttpResult.getData().getList());
-                                getView().onGetPage(userBeanHttpResult.getData());
+                                getView().onGetTutorTuil(result.getData().getList());
+                                getView().onGetPage(result.getData());
                             }
 
                         }
