@@ -96,7 +96,8 @@ public class MessageTest {
                 .putExtra("key_fragment", 32).putExtra("is_system_mess", "1");
         ActivityController<ContentActivity> hub = Robolectric.buildActivity(ContentActivity.class, hubIntent).setup();
         ContentActivity h = hub.get();
-        TestSupport.waitUntil(() -> h.findViewById(R.id.msg_number_kf).getVisibility() == View.VISIBLE);
+        TestSupport.waitUntil(() -> h.findViewById(R.id.msg_number_kf).getVisibility() == View.VISIBLE
+                && h.findViewById(R.id.unread_msg_number).getVisibility() == View.VISIBLE);
         assertEquals("1", text(h.findViewById(android.R.id.content), R.id.msg_number_kf));
         assertEquals("1", text(h.findViewById(android.R.id.content), R.id.msg_number_sx));
         assertEquals(View.VISIBLE, h.findViewById(R.id.unread_msg_number).getVisibility());
