@@ -85,23 +85,23 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
 
     @Override
     public void onGetCategoryBean(List<GoodsClassificationBean.CategoryBean> list) {
-        this.classificationAdapter.clear();
+        classificationAdapter.clear();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getId().equals(this.class_id)) {
-                Glide.with(getContext()).load(list.get(i).getBanner_img()).placeholder(R.drawable.mine_default_avatar).into(this.topImg);
-                this.className.setText(list.get(i).getCategory());
+            if (list.get(i).getId().equals(class_id)) {
+                Glide.with(getContext()).load(list.get(i).getBanner_img()).placeholder(R.drawable.mine_default_avatar).into(topImg);
+                className.setText(list.get(i).getCategory());
                 list.get(i).isSelect = true;
             }
         }
-        this.classificationAdapter.addAll(list);
-        this.classificationAdapter.notifyDataSetChanged();
+        classificationAdapter.addAll(list);
+        classificationAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onGetSecondBean(List<GoodsClassificationBean.SecondBean> list) {
-        this.goodsAdapter.clear();
-        this.goodsAdapter.addAll(list);
-        this.goodsAdapter.notifyDataSetChanged();
+        goodsAdapter.clear();
+        goodsAdapter.addAll(list);
+        goodsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -112,34 +112,34 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
     @Override
     public void initUI() {
         // INVISIBLE hides tvRight but keeps its space in the toolbar.
-        this.tvRight.setVisibility(View.INVISIBLE);
-        this.categoryBeanList = new ArrayList<>();
-        this.levelOne.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.classificationAdapter = new GoodsClassificationAdapter(getContext(), this.categoryBeanList);
-        this.levelOne.setAdapter(this.classificationAdapter);
-        this.secondBeanList = new ArrayList<>();
+        tvRight.setVisibility(View.INVISIBLE);
+        categoryBeanList = new ArrayList<>();
+        levelOne.setLayoutManager(new LinearLayoutManager(getContext()));
+        classificationAdapter = new GoodsClassificationAdapter(getContext(), categoryBeanList);
+        levelOne.setAdapter(classificationAdapter);
+        secondBeanList = new ArrayList<>();
         // The horizontal manager is replaced at once by the grid; only the three-column
         // GridLayoutManager is in effect.
-        this.goodsRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        goodsRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        this.goodsRv.setLayoutManager(gridLayoutManager);
-        this.goodsAdapter = new GoodsClassGoodsAdapter(getContext(), this.secondBeanList);
-        this.goodsRv.setAdapter(this.goodsAdapter);
-        this.classificationAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        goodsRv.setLayoutManager(gridLayoutManager);
+        goodsAdapter = new GoodsClassGoodsAdapter(getContext(), secondBeanList);
+        goodsRv.setAdapter(goodsAdapter);
+        classificationAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // class_id is updated before the request, so onGetCategoryBean highlights the
                 // tapped category when the response arrives.
-                GoodsClassificationFragment.this.class_id = GoodsClassificationFragment.this.classificationAdapter.getItem(position).getId();
-                GoodsClassificationFragment.this.getArguments().putString("class_id", GoodsClassificationFragment.this.class_id);
-                GoodsClassificationFragment.this.getPresenter().getSearchGoodsList(GoodsClassificationFragment.this.class_id);
+                class_id = classificationAdapter.getItem(position).getId();
+                getArguments().putString("class_id", class_id);
+                getPresenter().getSearchGoodsList(class_id);
             }
         });
-        this.goodsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Opens the goods list for the tapped second-level entry's id.
-                GoodsClassificationFragment.this.startGoodsList(GoodsClassificationFragment.this.goodsAdapter.getItem(position).getId());
+                startGoodsList(goodsAdapter.getItem(position).getId());
             }
         });
     }
@@ -147,8 +147,8 @@ public class GoodsClassificationFragment extends BaseFragment<IGoodsClassificati
     @Override
     public void initData() {
         // The first load uses the class_id given to newInstance or last tapped.
-        this.class_id = getArguments().getString("class_id");
-        getPresenter().getSearchGoodsList(this.class_id);
+        class_id = getArguments().getString("class_id");
+        getPresenter().getSearchGoodsList(class_id);
     }
 
     @Override

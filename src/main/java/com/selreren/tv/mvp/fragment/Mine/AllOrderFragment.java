@@ -224,9 +224,9 @@ public class AllOrderFragment extends BaseFragment<IAllOrderView, AllOrderPresen
                 // page takes. Other fields are left unset.
                 ArrayList<MyOrderBean.ListBean.OrderDetailBean>OrderListBean= new ArrayList<MyOrderBean.ListBean.OrderDetailBean>();
                 OrderListBean.addAll(data.getOrder_detail());
-                ArrayList<OrderDetailBean> orderDetailBeans = new ArrayList<com.selreren.tv.bean.OrderDetailBean>();
+                ArrayList<OrderDetailBean> orderDetailBeans = new ArrayList<OrderDetailBean>();
                 for(int i=0;i<OrderListBean.size();i++){
-                    com.selreren.tv.bean.OrderDetailBean bean= new com.selreren.tv.bean.OrderDetailBean();
+                    OrderDetailBean bean= new OrderDetailBean();
                     bean.setGoods_id(OrderListBean.get(i).getGoods_id());
                     bean.setId(OrderListBean.get(i).getId());
                     bean.setOrder_id(OrderListBean.get(i).getOrder_id());
